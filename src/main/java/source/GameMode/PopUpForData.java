@@ -1,0 +1,34 @@
+package source.GameMode;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Container;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+import javax.swing.JFrame;
+
+import source.Control;
+
+public class PopUpForData extends JFrame{
+
+	DataPanel dataPanel;  
+	Container pane;  //paneを取得する
+	PopUpForData(int x,int y,int width,int high,Control control) {  //コンストラクタ(x,y,width,high)
+		super("Data");
+		pane = getContentPane();  //paneを取得する
+		pane.setLayout(new BorderLayout());
+		setBounds(x,y,width,high);  //画面サイズ
+		setAlwaysOnTop(true);
+		pane.setBackground(Color.white);
+		dataPanel = new DataPanel(control,this); 
+		addWindowListener (new MyWindowListener());
+		pane.add(dataPanel);
+		setVisible(true);
+	}
+	class MyWindowListener extends WindowAdapter {  //一時終了
+		public void windowClosing(WindowEvent e) {
+			dataPanel.closeWindow();
+		}
+	}
+}
