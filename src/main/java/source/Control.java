@@ -1,0 +1,185 @@
+package source;
+
+import java.awt.BorderLayout;
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.net.URISyntaxException;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
+
+import source.GameMode.ExpData;
+import source.GameMode.ExpPanel;
+import source.TextData.Focus;
+import source.TextData.TextData;
+
+/*
+ * The main window: the game status bar, a row of buttons that open the program's windows, and
+ * below them the panels of mining and visualization modules.
+ */
+public class Control extends JFrame implements ActionListener {
+	// the folder that holds the compiled classes and the resources, ending with a separator
+	public String absolutePath;
+	public SettingData sp1;
+	public ExpData ex1;
+	public ExpPanel expPanel;
+	public String expFile;
+	public TextData text = new TextData();
+	public Focus focus = text.focus;
+	public ReadModuleData moduleData;
+	public ReadModuleData readModuleData;
+	public Select[] panel = new Select[0];
+	public int panelNumber;
+	public InterpretationData[] interpretation = new InterpretationData[0];
+	public int interpretationNumber;
+	public SelectionAssistData selectionAssistData;
+	public Navigation navigationControl = new Navigation();
+	// true while code changes a button, so that its handler stays quiet
+	public boolean autoSet;
+	public int characterTutorial;
+	public String last_original_file;
+
+	JPanel topPanel = new JPanel(new BorderLayout());
+	JPanel buttonPanel = new JPanel(new GridLayout(2, 0));
+	JPanel panelArea = new JPanel();
+
+	public JButton btLoad;
+	public JToggleButton btx;
+	public JToggleButton btd3;
+	public JToggleButton bt72;
+	public JToggleButton bt78;
+	public JButton btInterpretation;
+	public JToggleButton btInterpretationList;
+	public JToggleButton btSetting;
+	public JToggleButton btNavigation;
+	public JToggleButton btTutorial;
+	public AbstractButton btxx;
+	public AbstractButton btxxx;
+	// the index each button counts under in ExpData.addExpByControlButton
+	AbstractButton[] controlButton;
+	int[] controlButtonIndex;
+
+	public Control() {
+		super("Text Mining");
+		absolutePath = findAbsolutePath();
+		for (String folder : new String[] {"capture", "interpretation"}) {
+			FILEIO.createFolder(absolutePath + folder);
+		}
+		ACTIONLOG.logFile = new File(absolutePath + "ActionLog.txt");
+		sp1 = new SettingData(absolutePath);
+		text.control = this;
+
+		btLoad = new JButton("LOAD TEXT");
+		btx = new JToggleButton("SET ALL MODULES");
+		btd3 = new JToggleButton("SHRINK HISTORY");
+		bt72 = new JToggleButton("SELECTION ASSIST");
+		bt78 = new JToggleButton("KNOWLEDGE CREATION");
+		btInterpretation = new JButton("RECORD INTERPRETATION");
+		btInterpretationList = new JToggleButton("INTERPRETATION LIST");
+		btSetting = new JToggleButton("SETTING");
+		btNavigation = new JToggleButton("NAVIGATION");
+		btTutorial = new JToggleButton("TUTORIAL");
+		btxx = new JButton("SUPPORT FOR USERS");
+		btxxx = new JButton("SUPPORT FOR DEVELOPERS");
+		controlButton = new AbstractButton[] {btLoad, btx, btd3, bt72, btInterpretation, btInterpretationList,
+				btSetting, btNavigation, btTutorial, btxx, btxxx, bt78};
+		controlButtonIndex = new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 16};
+		for (AbstractButton b : controlButton) {
+			b.addActionListener(this);
+			buttonPanel.add(b);
+		}
+		topPanel.add(buttonPanel, BorderLayout.CENTER);
+
+		getContentPane().setLayout(new BorderLayout());
+		getContentPane().add(topPanel, BorderLayout.NORTH);
+		getContentPane().add(panelArea, BorderLayout.CENTER);
+		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		setSize(1280, 800);
+		setVisible(true);
+	}
+
+	static String findAbsolutePath() {
+		try {
+			File classes = new File(Control.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+			return classes.getAbsolutePath() + File.separator;
+		} catch (URISyntaxException e) {
+			return new File("").getAbsolutePath() + File.separator;
+		}
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		if (autoSet) {
+			return;
+		}
+		for (int i = 0; i < controlButton.length; i++) {
+			if (e.getSource() == controlButton[i] && ex1 != null) {
+				ex1.addExpByControlButton(controlButtonIndex[i]);
+			}
+		}
+		ACTIONLOG.writeActionLog("CONTROL*BUTTON*" + getButtonName(e));
+	}
+
+	public String getButtonName(ActionEvent e) {
+		return ((AbstractButton) e.getSource()).getText();
+	}
+
+	/*---------------- panels ----------------*/
+	public void panelSet(int[] miningIDs, int[] visualizationIDs, int[] textIDs, int[] sizeX) {
+	}
+
+	public MiningModule getPanel0Mining() {
+		return panel[0].miningModule;
+	}
+
+	public void setDisplayAllByFocus() {
+	}
+
+	public void resetSelectPanelDataByFocusAll() {
+	}
+
+	/*---------------- text ----------------*/
+	public void autoTextLoading(String path) {
+	}
+
+	/*---------------- selection assist ----------------*/
+	public void savePanelInformation() {
+	}
+
+	/*---------------- interpretations ----------------*/
+	public void readInterpretation() {
+	}
+
+	public void deleteInterpretation(int index) {
+	}
+
+	public void closePopForInterpretationList() {
+	}
+
+	/*---------------- knowledge creation ----------------*/
+	public void closePopForKnowledgeCreation() {
+	}
+
+	/*---------------- tutorial ----------------*/
+	public void openPopForStory() {
+	}
+
+	public void closePopForStory() {
+	}
+
+	public void setCharacterTutorialButton() {
+	}
+
+	public static void main(String[] args) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				new Control();
+			}
+		});
+	}
+}
