@@ -74,6 +74,11 @@ public class Control extends JFrame implements ActionListener {
 		ACTIONLOG.logFile = new File(absolutePath + "ActionLog.txt");
 		sp1 = new SettingData(absolutePath);
 		text.control = this;
+		moduleData = readModuleData = new ReadModuleData(absolutePath);
+		expFile = absolutePath + "source" + File.separator + "GameMode" + File.separator + "expData.txt";
+		ex1 = new ExpData(expFile);
+		selectionAssistData = new SelectionAssistData(this);
+		readInterpretation();
 
 		btLoad = new JButton("LOAD TEXT");
 		btx = new JToggleButton("SET ALL MODULES");
@@ -95,6 +100,10 @@ public class Control extends JFrame implements ActionListener {
 			buttonPanel.add(b);
 		}
 		topPanel.add(buttonPanel, BorderLayout.CENTER);
+		if (sp1.gameMode) {
+			expPanel = new ExpPanel(this);
+			topPanel.add(expPanel, BorderLayout.NORTH);
+		}
 
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(topPanel, BorderLayout.NORTH);
@@ -102,6 +111,8 @@ public class Control extends JFrame implements ActionListener {
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		setSize(1280, 800);
 		setVisible(true);
+		autoTextLoading(absolutePath + "text" + File.separator + "urashima.txt");
+		panelSet(sp1.lastMiningID, sp1.lastVisualizationID, sp1.lastTextID, sp1.lastBalancedPanelSizeX);
 	}
 
 	static String findAbsolutePath() {

@@ -11,6 +11,9 @@ public class ReadModuleData {
 	public String[] visu_module_names = new String[0];
 	public String[] visualizationModuleNamesInJapanese = new String[0];
 
+	public ReadModuleData(String absolutePath) {
+	}
+
 	public int findModule(int id) { return -1; }
 	public int findVisualizationModule(int id) { return -1; }
 }
