@@ -39,7 +39,7 @@ public class Control extends JFrame implements ActionListener {
 	public InterpretationData[] interpretation = new InterpretationData[0];
 	public int interpretationNumber;
 	public SelectionAssistData selectionAssistData;
-	public Navigation navigationControl = new Navigation();
+	public Navigation navigationControl = new Navigation(this);
 	// true while code changes a button, so that its handler stays quiet
 	public boolean autoSet;
 	public int characterTutorial;
@@ -134,6 +134,15 @@ public class Control extends JFrame implements ActionListener {
 			}
 		}
 		ACTIONLOG.writeActionLog("CONTROL*BUTTON*" + getButtonName(e));
+		if (e.getSource() == btSetting) {
+			openOrCloseSetting();
+		}
+		if (e.getSource() == btNavigation) {
+			openOrCloseNavigation();
+		}
+		if (e.getSource() == btxx || e.getSource() == btxxx) {
+			new PopUpForSupport(this, e.getSource() == btxx ? 0 : 1);
+		}
 	}
 
 	public String getButtonName(ActionEvent e) {
@@ -174,6 +183,27 @@ public class Control extends JFrame implements ActionListener {
 
 	/*---------------- knowledge creation ----------------*/
 	public void closePopForKnowledgeCreation() {
+	}
+
+	/*---------------- settings and navigation ----------------*/
+	PopUpForSetting popForSetting;
+	PopUpForNavigation popForNavigation;
+
+	void openOrCloseSetting() {
+		if (btSetting.isSelected()) {
+			popForSetting = new PopUpForSetting(sp1, getX() + 100, getY() + 100, 420, 300, this, "SETTING");
+		} else {
+			popForSetting.settingPanel.closeWindow();
+		}
+	}
+
+	void openOrCloseNavigation() {
+		if (btNavigation.isSelected()) {
+			popForNavigation = new PopUpForNavigation(this, getX() + getWidth() - 420, getY() + 100, 400, 160,
+					navigationControl);
+		} else {
+			popForNavigation.navigationPanel.closeWindow();
+		}
 	}
 
 	/*---------------- tutorial ----------------*/
