@@ -87,7 +87,7 @@ public class DataPanel extends JPanel implements ActionListener{
 		menuInJapanese=FILEIO.TextFileAllReadCodeArray(new File(control.absolutePath+"source"+File.separator+"GameMode"+ File.separator+"Data.txt"));
 		menuInJapanese2=FILEIO.TextFileAllReadCodeArray(new File(control.expFile));
 		tutorial1=FILEIO.TextFileAllReadCodeArray(new File(control.absolutePath+"source"+File.separator+"operateForUser"+ File.separator+"operateBeginner-1_clear.txt"));
-		tutorial2=FILEIO.TextFileAllReadCodeArray(new File(control.absolutePath+"source"+File.separator+"operateForUser"+ File.separator+"operatebeginner-2_clear.txt"));
+		tutorial2=FILEIO.TextFileAllReadCodeArray(new File(control.absolutePath+"source"+File.separator+"operateForUser"+ File.separator+"operateBeginner-2_clear.txt"));
 		tutorial3=FILEIO.TextFileAllReadCodeArray(new File(control.absolutePath+"source"+File.separator+"operateForUser"+ File.separator+"operateDocumentPolish_clear.txt"));
 		tutorial4=FILEIO.TextFileAllReadCodeArray(new File(control.absolutePath+"source"+File.separator+"operateForDeveloper"+ File.separator+"developerbeginner_clear.txt"));
 
@@ -285,7 +285,7 @@ public class DataPanel extends JPanel implements ActionListener{
      public void closeWindow(){
 
     	ExpPanel.data.setSelected(false);
-		ExpPanel.closePopForShop();
+		ExpPanel.closePopForData();
 		timeint = timeint + 1;
 	
 	   }

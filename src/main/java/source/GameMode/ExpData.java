@@ -765,7 +765,7 @@ public class ExpData implements Runnable {
 	public static int expchoice;
 	public void addExpChoice(int baseValue) {
 		int value = baseValue;
-		expcollect+=value;
+		expchoice+=value;
 		saveExpFile();
 	}
 	public static int expuse;
@@ -1193,7 +1193,8 @@ public class ExpData implements Runnable {
 				}
 			}
 
-			for (int i=0; i<miningModuleNumber; i++) {
+			// with no module yet a "0 0" pair keeps the later lines in place
+			for (int i=0; i<Math.max(miningModuleNumber, 1); i++) {
 				if (i < miningModuleNumber-1) {
 					bw.write(miningModuleID[i] + " " + miningModuleSelectionCount[i] + ",");
 				} else {
@@ -1201,7 +1202,7 @@ public class ExpData implements Runnable {
 				}
 			}
 
-			for (int i=0; i<visualizationModuleNumber; i++) {
+			for (int i=0; i<Math.max(visualizationModuleNumber, 1); i++) {
 				if (i < visualizationModuleNumber-1) {
 					bw.write(visualizationModuleID[i] + " " + visualizationModuleSelectionCount[i] + ",");
 				} else {
@@ -1209,7 +1210,7 @@ public class ExpData implements Runnable {
 				}
 			}
 
-			for (int i=0; i<miningModuleNumber; i++) {
+			for (int i=0; i<Math.max(miningModuleNumber, 1); i++) {
 				if (i < miningModuleNumber-1) {
 					bw.write(miningModuleID[i] + " " + miningModuleOperationCount[i] + ",");
 				} else {
@@ -1217,7 +1218,7 @@ public class ExpData implements Runnable {
 				}
 			}
 
-			for (int i=0; i<visualizationModuleNumber; i++) {
+			for (int i=0; i<Math.max(visualizationModuleNumber, 1); i++) {
 				if (i < visualizationModuleNumber-1) {
 					bw.write(visualizationModuleID[i] + " " + visualizationModuleOperationCount[i] + ",");
 				} else {

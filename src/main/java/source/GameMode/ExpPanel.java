@@ -457,7 +457,7 @@ public class ExpPanel extends JPanel implements MouseListener, ActionListener{
 			);
 			
 			//rank
-			g2.setColor(new Color(0,red,green,blue));
+			g2.setColor(new Color(red,green,blue,blue)); // clear at rest, cyan on hover
 			g2.fillRoundRect(
 				15, margin,
 				sizeX / 5 + 20, sizeY - 5 - margin,

@@ -113,7 +113,7 @@ public class MissionPanel extends JPanel implements ActionListener{
 	public void closeWindow(){
 /*****ウィンドウが閉じた場合*******/
 		exppanel.mission.setSelected(false);
-		exppanel.closePopForShop();
+		exppanel.closePopForMission();
 
 		
 	}
@@ -146,7 +146,7 @@ public class MissionPanel extends JPanel implements ActionListener{
 		tutorial1 = FILEIO.TextFileAllReadCodeArray(new File(control.absolutePath+"source"+
 				File.separator+"operateForUser"+File.separator+"operateBeginner-1_clear.txt"));
 		tutorial2 = FILEIO.TextFileAllReadCodeArray(new File(control.absolutePath+"source"+
-				File.separator+"operateForUser"+File.separator+"operatebeginner-2_clear.txt"));
+				File.separator+"operateForUser"+File.separator+"operateBeginner-2_clear.txt"));
 		tutorial3 = FILEIO.TextFileAllReadCodeArray(new File(control.absolutePath+"source"+
 				File.separator+"operateForUser"+File.separator+"operateDocumentPolish_clear.txt"));
 		tutorial4 = FILEIO.TextFileAllReadCodeArray(new File(control.absolutePath+"source"+

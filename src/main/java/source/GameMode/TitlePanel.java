@@ -211,6 +211,6 @@ public class TitlePanel extends JPanel implements ActionListener {
 
 	public void closeWindow() {
 		ExpPanel.title.setSelected(false);
-		ExpPanel.closePopForShop();
+		ExpPanel.closePopForTitle();
 	}
 }
