@@ -94,7 +94,8 @@ public class Control extends JFrame implements ActionListener {
 		btxxx = new JButton("SUPPORT FOR DEVELOPERS");
 		controlButton = new AbstractButton[] {btLoad, btx, btd3, bt72, btInterpretation, btInterpretationList,
 				btSetting, btNavigation, btTutorial, btxx, btxxx, bt78};
-		controlButtonIndex = new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 16};
+		// ExpData counts 0, 1 as collecting, 3, 7-10 as choosing, 5, 11 as interpreting, 16 as knowledge, 2, 6 as other
+		controlButtonIndex = new int[] {0, 1, 2, 3, 11, 5, 6, 7, 8, 9, 10, 16};
 		for (AbstractButton b : controlButton) {
 			b.addActionListener(this);
 			buttonPanel.add(b);
