@@ -57,7 +57,7 @@ public class SettingPanel extends JPanel implements ActionListener {
 		}
 		JPanel[] item = {wrap(language), wrap(fontName), wrap(fontSize), wrap(gameMode), modePanel};
 		for (int i = 0; i < item.length; i++) {
-			add(new JLabel(label[i]));
+			add(wrap(new JLabel(label[i])));
 			add(item[i]);
 		}
 		language.addActionListener(this);
