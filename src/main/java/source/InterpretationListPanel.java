@@ -168,15 +168,15 @@ class InterpretationListPanel extends JPanel implements ActionListener{
 
             if(control.sp1.inJapanese){
                 for(int j=0; j<panelCount[i]; j++){
-                    String module = control.moduleData.module_names[control.moduleData.findModule(control.interpretation[i].allMiningIDs[noticedPanelList[i][j]])];
-                    String visu_module = control.moduleData.visu_module_names[control.moduleData.findVisualizationModule(control.interpretation[i].allVisualizationIDs[noticedPanelList[i][j]])];
+                    String module = control.moduleData.miningModuleNamesInJapanese[control.moduleData.findModule(control.interpretation[i].allMiningIDs[noticedPanelList[i][j]])];
+                    String visu_module = control.moduleData.visualizationModuleNamesInJapanese[control.moduleData.findVisualizationModule(control.interpretation[i].allVisualizationIDs[noticedPanelList[i][j]])];
                     s+=inJapanese[3] + noticedPanelList[i][j] + inJapanese[14] + module+" + " + visu_module;
                     if(j!=panelCount[i]-1) s+="<br>";
                 }
             }else{
                 for(int j=0; j<panelCount[i]; j++){
-                    String module = control.moduleData.miningModuleNamesInJapanese[control.moduleData.findModule(control.interpretation[i].allMiningIDs[noticedPanelList[i][j]])];
-                    String visu_module = control.moduleData.visualizationModuleNamesInJapanese[control.moduleData.findVisualizationModule(control.interpretation[i].allVisualizationIDs[noticedPanelList[i][j]])];
+                    String module = control.moduleData.module_names[control.moduleData.findModule(control.interpretation[i].allMiningIDs[noticedPanelList[i][j]])];
+                    String visu_module = control.moduleData.visu_module_names[control.moduleData.findVisualizationModule(control.interpretation[i].allVisualizationIDs[noticedPanelList[i][j]])];
                     s+="  PANEL"+noticedPanelList[i][j]+": "+module+" + " + visu_module;
                     if(j!=panelCount[i]-1) s+="<br>";
                 }

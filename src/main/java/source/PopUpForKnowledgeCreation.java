@@ -451,15 +451,15 @@ public class PopUpForKnowledgeCreation extends JFrame implements ActionListener{
 		void calculateCosValue(){
 			
 			int[][] common = new int[dataNumber][dataNumber];
-			String[][] word = new String[dataNumber][100];
-			int [][] word1 = new int [dataNumber][100];
-			int [][] word2 = new int [dataNumber][100];
+			String[][] word = new String[dataNumber][];
+			int [][] word1 = new int [dataNumber][];
+			int [][] word2 = new int [dataNumber][];
 			int[] wordNum = new int[dataNumber];
 			Color[] col = new Color[3];
 			col[0] = Color.red;col[1] = Color.pink;col[2] = Color.green;
 
-			wordList = new String[dataNumber][100];
-			colorList = new Color[dataNumber][100];
+			wordList = new String[dataNumber][];
+			colorList = new Color[dataNumber][];
 			
 			wordNumber = new int[dataNumber];
 			try{
@@ -470,6 +470,8 @@ public class PopUpForKnowledgeCreation extends JFrame implements ActionListener{
 					wordNum[k]=0;
 					wordNumber[k] = 0;
 					List<Morpheme> list = tgr.parse(network.object[k].word);
+					word[k] = new String[list.size()];word1[k] = new int[list.size()];word2[k] = new int[list.size()];
+					wordList[k] = new String[list.size()];colorList[k] = new Color[list.size()];
 					
 					for(Morpheme mr: list){
 						
@@ -1124,6 +1126,10 @@ public class PopUpForKnowledgeCreation extends JFrame implements ActionListener{
 			
 			if(checkEnd > 0){return;}
 			
+			if(currentSceneNumber == maxTotalSceneNumber){
+				return;
+			}
+			
 			int count = 0;
 			for(int i = 0;i < maxInterpretation;i++){
 				if((interpretationSelection[0][i].isSelected() || interpretationSelection[1][i].isSelected()) && !mergeText[i].getText().equals("")){
@@ -1186,9 +1192,6 @@ public class PopUpForKnowledgeCreation extends JFrame implements ActionListener{
 				}
 				
 				if(emptyMergeText >= 0){
-					for(int i = 0;i < maxInterpretation;i++){
-						mergeText[i].setText("");
-					}
 					newDataName[num] = meaningText;
 				}else{
 					newDataName[num] = mergedName;
@@ -1238,10 +1241,7 @@ public class PopUpForKnowledgeCreation extends JFrame implements ActionListener{
 			for(int i = 0;i < maxInterpretation;i++){
 				interpretationSelection[0][i].setSelected(false);
 				interpretationSelection[1][i].setSelected(false);
-			}
-			
-			if(currentSceneNumber == maxTotalSceneNumber){
-				return;
+				if(count == 0){mergeText[i].setText("");}
 			}
 			
 			knowledgeCreationScene[currentSceneNumber] = new KnowledgeCreationScene(scene.dataNumber-(selectedNumber-newDataNumber),

@@ -129,7 +129,8 @@ class SelectInterpretation extends JPanel implements ActionListener {
 			parent.toFront(); // 著実に前面に
 			if(n!=JOptionPane.YES_OPTION)return;
 
-			FILEIO.deleteFolder(dstPath, false);
+			if (new File(srcPath).isDirectory())
+				FILEIO.deleteFolder(dstPath, false);
 			boolean bComplete = FILEIO.copyFolder(srcPath, dstPath);
 			if (bComplete) { // OK
 				if (parent.control.sp1.inJapanese)
