@@ -141,6 +141,15 @@ public class Control extends JFrame implements ActionListener {
 		if (e.getSource() == btNavigation) {
 			openOrCloseNavigation();
 		}
+		if (e.getSource() == btTutorial) {
+			if (btTutorial.isSelected()) {
+				openPopForStory();
+			} else {
+				closePopForStory();
+				characterTutorial = 0;
+				setCharacterTutorialButton();
+			}
+		}
 		if (e.getSource() == btxx || e.getSource() == btxxx) {
 			new PopUpForSupport(this, e.getSource() == btxx ? 0 : 1);
 		}
@@ -208,13 +217,37 @@ public class Control extends JFrame implements ActionListener {
 	}
 
 	/*---------------- tutorial ----------------*/
+	// the story menu page shown, and the assisting character (while characterTutorial == 1)
+	source.Tutorial.PopUpForStory popForStory;
+	source.Tutorial.PopUpForAssist popForAssist;
+
 	public void openPopForStory() {
+		StoryControl.PopPanel(this, 1);
+		characterTutorial = 1;
+		setCharacterTutorialButton();
 	}
 
+	// closes the story menu, the chapter lists and the running scene
 	public void closePopForStory() {
+		if (popForStory != null) {
+			popForStory.dispose();
+		}
+		StoryControl.CloseAllSmallChapterWindow();
 	}
 
+	// btTutorial follows characterTutorial; the character is (re)built with StoryControl's face
 	public void setCharacterTutorialButton() {
+		autoSet = true;
+		btTutorial.setSelected(characterTutorial == 1);
+		autoSet = false;
+		if (popForAssist != null) {
+			popForAssist.closeWindow();
+			popForAssist.dispose();
+			popForAssist = null;
+		}
+		if (characterTutorial == 1) {
+			popForAssist = new source.Tutorial.PopUpForAssist(StoryControl.charaX, StoryControl.charaY, 120, 160, true, this, StoryControl.face);
+		}
 	}
 
 	public static void main(String[] args) {

@@ -98,7 +98,7 @@ public class ChapterPanel extends JPanel implements ActionListener
 			clearChecker=FILEIO.TextFileAllReadCodeArray(new File(control.absolutePath+"source"+File.separator+"Tutorial"+File.separator+"serif"+File.separator+"ClearCheckTool.txt") );
 
 			String clearValues[]=clearChecker[number/3].split(",");
-			for(int i=0; i<StoryControl.subMissionNumber[number]; i++){
+			for(int i=0; i<StoryControl.subMissionNumber[number] && i<clearValues.length; i++){
 				clearChecker2[i]=Integer.parseInt(clearValues[i]);
 			}
 		}

@@ -148,6 +148,7 @@ public class PausePanel extends JPanel implements ActionListener{
 			StoryControl.CloseAllSmallChapterWindow();
 			
 			componentWindowClose((Component) e.getSource());
+			parent.popForPause = null;
 			StoryControl.PopPanelForChapter(StoryControl.SelectMode, control);
 		}
 		
@@ -175,6 +176,7 @@ public class PausePanel extends JPanel implements ActionListener{
 			
 
 			componentWindowClose((Component) e.getSource());
+			parent.popForPause = null;
 			control.btTutorial.setSelected(false);
 			control.characterTutorial = 0;
 			control.setCharacterTutorialButton();

@@ -41,11 +41,11 @@ public class PopUpForChapter extends JFrame{
 		this.setAlwaysOnTop(true);
 		pane.setBackground(Color.white);
 		this.addWindowListener(new MyWindowListener());
-		this.setVisible(true);
 		
 		
 		chapterPanel[num] = new ChapterPanel(control, num);
 		pane.add(chapterPanel[num]);
+		this.setVisible(true);
 		
 		
 	}

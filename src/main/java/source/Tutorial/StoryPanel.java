@@ -103,7 +103,7 @@ public class StoryPanel extends JPanel implements ActionListener{
 					if(Integer.parseInt(subFiles1[0])>=StoryControl.subMissionNumber[i])clearFlag[i]=true;
 					else clearFlag[i]=false;
 				}
-				else if(Integer.parseInt(subFiles1[i/3])==StoryControl.subMissionNumber[i]) clearFlag[i]=true;
+				else if(Integer.parseInt(subFiles1[i/3])>=StoryControl.subMissionNumber[i]) clearFlag[i]=true;
 				else clearFlag[i]=false;
 			}
 			//②
