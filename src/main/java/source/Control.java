@@ -1,6 +1,7 @@
 package source;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -9,6 +10,7 @@ import java.net.URISyntaxException;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JToggleButton;
@@ -36,6 +38,8 @@ public class Control extends JFrame implements ActionListener {
 	public ReadModuleData readModuleData;
 	public Select[] panel = new Select[0];
 	public int panelNumber;
+	// the current combination of panels, kept by panelSet: a new text rebuilds it
+	public int[] panelMiningIDs, panelVisualizationIDs, panelTextIDs, panelSizeX;
 	public InterpretationData[] interpretation = new InterpretationData[0];
 	public int interpretationNumber;
 	public SelectionAssistData selectionAssistData;
@@ -135,6 +139,12 @@ public class Control extends JFrame implements ActionListener {
 			}
 		}
 		ACTIONLOG.writeActionLog("CONTROL*BUTTON*" + getButtonName(e));
+		if (e.getSource() == btLoad) {
+			JFileChooser chooser = new JFileChooser(absolutePath + "text");
+			if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+				autoTextLoading(chooser.getSelectedFile().getAbsolutePath());
+			}
+		}
 		if (e.getSource() == btSetting) {
 			openOrCloseSetting();
 		}
@@ -175,6 +185,14 @@ public class Control extends JFrame implements ActionListener {
 
 	/*---------------- text ----------------*/
 	public void autoTextLoading(String path) {
+		PopUpForProcessing pop = new PopUpForProcessing(getX() + getWidth() / 2 - 200, getY() + getHeight() / 2 - 60, 400, 120,
+				"TEXT", Color.blue, sp1.inJapanese ? "テキストを解析しています" : "Analysing the text",
+				sp1.inJapanese ? "しばらくお待ちください" : "Please wait", "PROCESS");
+		text = new TextData(this, path);
+		focus = text.focus;
+		pop.setPercent(100);
+		pop.dispose();
+		if (panelNumber > 0) panelSet(panelMiningIDs, panelVisualizationIDs, panelTextIDs, panelSizeX);
 	}
 
 	/*---------------- selection assist ----------------*/
