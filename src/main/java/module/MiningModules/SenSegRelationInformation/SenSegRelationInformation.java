@@ -91,6 +91,8 @@ public class SenSegRelationInformation extends MiningModule implements ActionLis
 					displayTextList[0] = "No Main Focus Selected";
 				}
 				attribute[0] = 10;
+				setDataStringArray(1,displayTextList);
+				setDataIntegerArray(2,attribute);
 				break;
 				
 			// A focused segment takes precedence; the sentence focus is queried only when no
@@ -106,6 +108,11 @@ public class SenSegRelationInformation extends MiningModule implements ActionLis
 					if(focusObject >= 0){
 						segmentMode = false;
 						sentenceMode = true;
+					}
+					else{
+						segmentMode = false;
+						sentenceMode = false;
+						miningOperations(0);
 					}
 				}		
 				if(segmentMode==true||sentenceMode==true)

@@ -176,8 +176,8 @@ public class TextSetInfoApplication extends MiningModule implements ActionListen
             bw.write("<TR>");
             bw.write("<TD ALIGN=center>" + titles[3] + "</TD>");
             // Shows sentences per segment using integer division, so 10 sentences over 4 segments
-            // prints 2.
-            bw.write("<TD ALIGN=center>" + (text.sentenceNumber / text.segmentNumber) + "</TD>");
+            // prints 2; a text without segments shows 0.
+            bw.write("<TD ALIGN=center>" + (text.segmentNumber == 0 ? 0 : text.sentenceNumber / text.segmentNumber) + "</TD>");
             bw.write("</TR>");
             bw.write("<TR>");
             bw.write("<TD ALIGN=center>" + titles[13] + "</TD>");

@@ -142,7 +142,7 @@ public class TextDisplaySelect extends VisualizationModule {
         text1.setFont(new Font(text.getFontName(), Font.BOLD, fontsize));
         text1.setDocument(doc);
         // マウスで選択した最後の場所に設定しておく
-        text1.setCaretPosition(endPosition);
+        text1.setCaretPosition(Math.min(endPosition, doc.getLength()));
 				break;
     }
   }
