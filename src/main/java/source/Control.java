@@ -51,7 +51,7 @@ public class Control extends JFrame implements ActionListener {
 
 	JPanel topPanel = new JPanel(new BorderLayout());
 	JPanel buttonPanel = new JPanel(new GridLayout(2, 0));
-	JPanel panelArea = new JPanel();
+	JPanel panelArea = new JPanel(new java.awt.GridBagLayout());
 
 	public JButton btLoad;
 	public JToggleButton btx;
@@ -170,7 +170,56 @@ public class Control extends JFrame implements ActionListener {
 	}
 
 	/*---------------- panels ----------------*/
+	// rebuilds the panels, side by side with relative widths sizeX; an entry is left out when its
+	// mining module is not installed or no visualization for it is (textIDs: one text, all 0)
 	public void panelSet(int[] miningIDs, int[] visualizationIDs, int[] textIDs, int[] sizeX) {
+		int n = 0;
+		int[] kept = new int[miningIDs.length];
+		for (int i = 0; i < miningIDs.length; i++) {
+			int k = moduleData.findModule(miningIDs[i]);
+			if (k >= 0 && moduleData.findVisualizationFor(k, visualizationIDs[i]) >= 0) {
+				kept[n++] = i;
+			}
+		}
+		panelMiningIDs = new int[n];
+		panelVisualizationIDs = new int[n];
+		panelTextIDs = new int[n];
+		panelSizeX = new int[n];
+		for (int j = 0; j < n; j++) {
+			panelMiningIDs[j] = miningIDs[kept[j]];
+			panelVisualizationIDs[j] = visualizationIDs[kept[j]];
+			panelTextIDs[j] = textIDs[kept[j]];
+			panelSizeX[j] = sizeX[kept[j]];
+		}
+		panelNumber = 0;
+		panel = new Select[n];
+		panelArea.removeAll();
+		java.awt.GridBagConstraints c = new java.awt.GridBagConstraints();
+		c.fill = java.awt.GridBagConstraints.BOTH;
+		c.weighty = 1;
+		for (int j = 0; j < n; j++) {
+			panel[j] = new Select(this, j, panelMiningIDs[j], panelVisualizationIDs[j]);
+			// no preferred width: the widths share the area by weight alone
+			panel[j].setPreferredSize(new java.awt.Dimension(0, 0));
+			c.weightx = panelSizeX[j];
+			panelArea.add(panel[j], c);
+		}
+		panelNumber = n;
+		panelArea.revalidate();
+		panelArea.repaint();
+	}
+
+	// panel number now shows these modules; outside the tutorial the settings keep the combination
+	void rememberPanel(int number, int miningID, int visualizationID) {
+		panelMiningIDs[number] = miningID;
+		panelVisualizationIDs[number] = visualizationID;
+		if (!btTutorial.isSelected()) {
+			sp1.lastMiningID = panelMiningIDs.clone();
+			sp1.lastVisualizationID = panelVisualizationIDs.clone();
+			sp1.lastTextID = panelTextIDs.clone();
+			sp1.lastBalancedPanelSizeX = panelSizeX.clone();
+			sp1.save();
+		}
 	}
 
 	public MiningModule getPanel0Mining() {
@@ -178,9 +227,30 @@ public class Control extends JFrame implements ActionListener {
 	}
 
 	public void setDisplayAllByFocus() {
+		repaintPanelsByFocus(null);
 	}
 
 	public void resetSelectPanelDataByFocusAll() {
+		executePanelsByFocus(null);
+	}
+
+	// every panel but except redraws its visualization for the new focus (operation 37)
+	void repaintPanelsByFocus(Select except) {
+		for (int i = 0; i < panelNumber; i++) {
+			if (panel[i] != except) {
+				panel[i].visualizationModule.displayOperations(37);
+			}
+		}
+	}
+
+	// every panel but except whose mining module follows the focus computes again and redisplays
+	void executePanelsByFocus(Select except) {
+		for (int i = 0; i < panelNumber; i++) {
+			if (panel[i] != except && panel[i].miningModule.focusExecute) {
+				panel[i].miningModule.miningOperations(4500);
+				panel[i].miningModule.displayOperations(0);
+			}
+		}
 	}
 
 	/*---------------- text ----------------*/
