@@ -308,6 +308,8 @@ public class SelectionAssistData {
 		}
 		selectionNumber--;
 		countNumber();
+		dataRead();
+		readIcon();
 	}
 
 	public String manCreatePanelInformationWithoutOne(int num) {
@@ -346,10 +348,10 @@ public class SelectionAssistData {
 		String information = manCreatePanelInformationWithoutOne(num);
 		FILEIO.TextFileWriteCode(new File(control.absolutePath + "capture" + File.separator + "manPanelInformation"),
 				information, "SJIS");
-		new File(control.absolutePath + "capture" + File.separator + "manCapture" + num + ".png").delete();
+		new File(control.absolutePath + "capture" + File.separator + "ManCapture" + num + ".png").delete();
 		for (int i = num + 1; i < manSelectionNumber; i++) {
-			(new File(control.absolutePath + "capture" + File.separator + "manCapture" + i + ".png"))
-					.renameTo(new File(control.absolutePath + "capture" + File.separator + "manCapture" + (i - 1) + ".png"));
+			(new File(control.absolutePath + "capture" + File.separator + "ManCapture" + i + ".png"))
+					.renameTo(new File(control.absolutePath + "capture" + File.separator + "ManCapture" + (i - 1) + ".png"));
 		}
 		manSelectionNumber--;
 		countNumber();

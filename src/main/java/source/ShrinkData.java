@@ -34,7 +34,7 @@ public class ShrinkData {
 	void createInvertionData(int shrunkNumber, boolean originalFocusSegments[]) {
 		String toolNameArray[] = this.toolName.split(" ");
 		if (toolNameArray[0].equals("[NOT]"))
-			this.toolName = toolNameArray[1];
+			this.toolName = this.toolName.substring(toolNameArray[0].length() + 1);
 		else
 			this.toolName = "[NOT] " + this.toolName;
 		
