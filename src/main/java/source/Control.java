@@ -3,12 +3,19 @@ package source;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.GridLayout;
+import java.awt.Image;
+import java.awt.image.BufferedImage;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.io.IOException;
 import java.net.URISyntaxException;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import javax.swing.AbstractButton;
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
@@ -163,6 +170,9 @@ public class Control extends JFrame implements ActionListener {
 		if (e.getSource() == btxx || e.getSource() == btxxx) {
 			new PopUpForSupport(this, e.getSource() == btxx ? 0 : 1);
 		}
+		if (e.getSource() == btx || e.getSource() == bt72 || e.getSource() == btd3) {
+			openOrCloseModuleWindow(e);
+		}
 	}
 
 	public String getButtonName(ActionEvent e) {
@@ -265,8 +275,128 @@ public class Control extends JFrame implements ActionListener {
 		if (panelNumber > 0) panelSet(panelMiningIDs, panelVisualizationIDs, panelTextIDs, panelSizeX);
 	}
 
-	/*---------------- selection assist ----------------*/
+	/*---------------- module choice, selection assist, focus history ----------------*/
+	PopUpForSetModule popForSetModule;
+	PopUpForSelectionAssist popForSelectionAssist;
+	PopUpForShrinkInformation popForShrinkInformation;
+	ShrinkData[] shrinkCondition = new ShrinkData[0];
+
+	void openOrCloseModuleWindow(ActionEvent e) {
+		boolean jp = sp1.inJapanese;
+		if (e.getSource() == btx && btx.isSelected()) {
+			popForSetModule = new PopUpForSetModule(sp1, getX() + 100, getY() + 120, 640, 80 + 40 * panelNumber, this, 0,
+					jp ? "全パネルのモジュール" : "SET ALL MODULES");
+			popForSetModule.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+		} else if (e.getSource() == btx) {
+			popForSetModule.closeInformationWindow();
+			popForSetModule.dispose();
+		}
+		if (e.getSource() == bt72 && bt72.isSelected()) {
+			popForSelectionAssist = new PopUpForSelectionAssist(getWidth(), getHeight(), this, jp ? "組み合わせ" : "COMBINATION");
+		} else if (e.getSource() == bt72) {
+			popForSelectionAssist.dispose();
+		}
+		if (e.getSource() == btd3 && btd3.isSelected()) {
+			popForShrinkInformation = new PopUpForShrinkInformation(getX() + getWidth() - 620, getY() + 120, 600, 240,
+					sp1.fontSize, sp1.fontName, jp ? "絞り込みの履歴" : "SHRINK HISTORY", absolutePath, this);
+			popForShrinkInformation.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+			for (int i = 0; i < text.focus.shrinkStep.size(); i++) {
+				reviseShrinkInformation(i, true, false);
+			}
+			if (text.focus.shrinkStep.size() > 0) {
+				reviseShrinkInformation(text.focus.shrinkCount, false, false);
+			}
+		} else if (e.getSource() == btd3) {
+			popForShrinkInformation.dispose();
+		}
+	}
+
+	// step n of the focus history in its window: new (reviseData; an inversion copies step n-1
+	// and inverts it) or recalled; the buttons act only where they can
+	public void reviseShrinkInformation(int n, boolean added, boolean invertion) {
+		PopUpForShrinkInformation p = popForShrinkInformation;
+		if (p == null || !p.isDisplayable()) {
+			return;
+		}
+		if (shrinkCondition.length <= n) {
+			shrinkCondition = Arrays.copyOf(shrinkCondition, n + 10);
+		}
+		Focus.ShrinkStep s = text.focus.shrinkStep.get(n);
+		if (added && invertion) {
+			ShrinkData d = shrinkCondition[n - 1];
+			shrinkCondition[n] = new ShrinkData(d.toolName, d.condition, d.objectWord, d.example, d.shrunkNumber,
+					d.originalFocusSegments);
+			p.reviseInvertionData(s.count, shrinkCondition, n);
+		} else if (added) {
+			p.reviseData(s.tool, s.statement, s.type, s.kind, s.count, s.total, shrinkCondition, n);
+		} else {
+			p.recallData(shrinkCondition, n);
+		}
+		p.undo.setEnabled(text.focus.shrinkCount > 0);
+		p.redo.setEnabled(text.focus.shrinkCount < text.focus.shrinkCurrentMax);
+		p.invertion.setEnabled(true);
+	}
+
+	// the current panels: mining IDs, visualization IDs, text IDs, widths
+	int[][] getPanelCombination() {
+		return new int[][] {panelMiningIDs.clone(), panelVisualizationIDs.clone(), panelTextIDs.clone(), panelSizeX.clone()};
+	}
+
+	// the installed visualizations that mining module miningID pairs with
+	int[] pairingVisualizationIDs(int miningID) {
+		return Arrays.stream(moduleData.pairingVisualizationIDs[moduleData.findModule(miningID)])
+				.filter(v -> moduleData.findVisualizationModule(v) >= 0).toArray();
+	}
+
+	// a module's name in the menu language (its ID when it is not installed)
+	public String moduleName(int id, boolean visualization) {
+		ReadModuleData md = moduleData;
+		int i = visualization ? md.findVisualizationModule(id) : md.findModule(id);
+		if (i < 0) {
+			return "" + id;
+		}
+		if (visualization) {
+			return (sp1.inJapanese ? md.visualizationModuleNamesInJapanese : md.visu_module_names)[i];
+		}
+		return (sp1.inJapanese ? md.miningModuleNamesInJapanese : md.module_names)[i];
+	}
+
+	// a module's picture, image.png in its folder, 160 px wide
+	ImageIcon moduleIcon(int id, boolean visualization) {
+		String folder = visualization ? "VisualizationModules" + File.separator + moduleData.visu_module_names[moduleData.findVisualizationModule(id)]
+				: "MiningModules" + File.separator + moduleData.module_names[moduleData.findModule(id)];
+		ImageIcon icon = new ImageIcon(absolutePath + "module" + File.separator + folder + File.separator + "image.png");
+		return new ImageIcon(icon.getImage().getScaledInstance(160, -1, Image.SCALE_SMOOTH));
+	}
+
+	// appends the current combination to capture/panelInformation and pictures the panels
 	public void savePanelInformation() {
+		int[][] c = getPanelCombination();
+		String s = "panelNumber=" + panelNumber + "\n";
+		for (int i = 0; i < panelNumber; i++) {
+			s += c[0][i] + " " + c[1][i] + " " + c[2][i] + "\n";
+		}
+		s += "#Panel Balance\n";
+		for (int i = 0; i < panelNumber; i++) {
+			s += c[3][i] + " ";
+		}
+		File file = new File(absolutePath + "capture" + File.separator + "panelInformation");
+		FILEIO.TextFileWriteCode(file, FILEIO.TextFileAllReadCode(file) + s + "\n", "SJIS");
+		BufferedImage image = new BufferedImage(panelArea.getWidth(), panelArea.getHeight(), BufferedImage.TYPE_INT_RGB);
+		panelArea.paint(image.getGraphics());
+		try {
+			ImageIO.write(image, "png", new File(absolutePath + "capture" + File.separator + "Capture"
+					+ selectionAssistData.selectionNumber + ".png"));
+		} catch (IOException ex) {
+			System.out.println("writing ERROR in savePanelInformation");
+		}
+		ACTIONLOG.writeActionLog("CAPTURE*" + selectionAssistData.selectionNumber);
+		selectionAssistData.dataRead();
+		selectionAssistData.readIcon();
+		selectionAssistData.countNumber();
+		if (popForSelectionAssist != null && popForSelectionAssist.isDisplayable()) {
+			popForSelectionAssist.reConstruction();
+		}
 	}
 
 	/*---------------- interpretations ----------------*/

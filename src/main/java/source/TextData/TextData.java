@@ -41,7 +41,7 @@ public class TextData {
 	public Keyword[] keyword = new Keyword[0];
 	public SegmentRelation segmentRelation = new SegmentRelation();
 	public Attention attention = new Attention();
-	public Focus focus = new Focus();
+	public Focus focus = new Focus(this);
 
 	public TextData() {
 	}
