@@ -3,6 +3,8 @@ package source;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.GridLayout;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.awt.event.ActionEvent;
@@ -173,6 +175,9 @@ public class Control extends JFrame implements ActionListener {
 		if (e.getSource() == btx || e.getSource() == bt72 || e.getSource() == btd3) {
 			openOrCloseModuleWindow(e);
 		}
+		if (e.getSource() == btInterpretation || e.getSource() == btInterpretationList || e.getSource() == bt78) {
+			openInterpretationWindow(e);
+		}
 	}
 
 	public String getButtonName(ActionEvent e) {
@@ -268,7 +273,21 @@ public class Control extends JFrame implements ActionListener {
 		PopUpForProcessing pop = new PopUpForProcessing(getX() + getWidth() / 2 - 200, getY() + getHeight() / 2 - 60, 400, 120,
 				"TEXT", Color.blue, sp1.inJapanese ? "テキストを解析しています" : "Analysing the text",
 				sp1.inJapanese ? "しばらくお待ちください" : "Please wait", "PROCESS");
-		text = new TextData(this, path);
+		// the analysis runs beside the event thread, which meanwhile draws the pop-up (the window
+		// takes no input until it ends)
+		SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
+		TextData[] loaded = new TextData[1];
+		new Thread(() -> {
+			try {
+				loaded[0] = new TextData(this, path, p -> SwingUtilities.invokeLater(() -> pop.setPercent(p)));
+			} finally {
+				SwingUtilities.invokeLater(loop::exit);
+			}
+		}).start();
+		setEnabled(false);
+		loop.enter();
+		setEnabled(true);
+		text = loaded[0];
 		focus = text.focus;
 		pop.setPercent(100);
 		pop.dispose();
@@ -297,7 +316,7 @@ public class Control extends JFrame implements ActionListener {
 			popForSelectionAssist.dispose();
 		}
 		if (e.getSource() == btd3 && btd3.isSelected()) {
-			popForShrinkInformation = new PopUpForShrinkInformation(getX() + getWidth() - 620, getY() + 120, 600, 240,
+			popForShrinkInformation = new PopUpForShrinkInformation(getX() + getWidth() - 840, getY() + 120, 820, 240,
 					sp1.fontSize, sp1.fontName, jp ? "絞り込みの履歴" : "SHRINK HISTORY", absolutePath, this);
 			popForShrinkInformation.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 			for (int i = 0; i < text.focus.shrinkStep.size(); i++) {
@@ -400,17 +419,56 @@ public class Control extends JFrame implements ActionListener {
 	}
 
 	/*---------------- interpretations ----------------*/
-	public void readInterpretation() {
+	PopUpForInterpretationList popForInterpretationList;
+	PopUpForKnowledgeCreation popForKnowledgeCreation;
+
+	// the windows of btInterpretation, btInterpretationList and bt78, titled by the button
+	void openInterpretationWindow(ActionEvent e) {
+		if (e.getSource() == btInterpretation) {
+			new PopUpForInterpretation(this, getButtonName(e));
+		} else if (e.getSource() == btInterpretationList) {
+			if (btInterpretationList.isSelected()) {
+				popForInterpretationList = new PopUpForInterpretationList(getX() + 50, getY() + 50, 1100, 600, this, getButtonName(e));
+			} else {
+				closePopForInterpretationList();
+			}
+		} else if (!bt78.isSelected()) {
+			closePopForKnowledgeCreation();
+		} else if (interpretationNumber == 0) {
+			// the window needs at least one interpretation
+			bt78.setSelected(false);
+		} else {
+			popForKnowledgeCreation = new PopUpForKnowledgeCreation(getX() + 100, getY() + 50, 1080, getHeight() - 50, this,
+					getButtonName(e), new File(text.sourceFilename).getName());
+			popForKnowledgeCreation.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+		}
 	}
 
+	public void readInterpretation() {
+		interpretation = InterpretationData.readAll(absolutePath + "interpretation" + File.separator);
+		interpretationNumber = interpretation.length;
+	}
+
+	// removes the files of interpretation index; readInterpretation() reads the rest again
 	public void deleteInterpretation(int index) {
+		InterpretationData.delete(absolutePath + "interpretation" + File.separator, index, interpretationNumber);
 	}
 
 	public void closePopForInterpretationList() {
+		if (popForInterpretationList != null) {
+			popForInterpretationList.dispose();
+			popForInterpretationList = null;
+		}
+		btInterpretationList.setSelected(false);
 	}
 
 	/*---------------- knowledge creation ----------------*/
 	public void closePopForKnowledgeCreation() {
+		if (popForKnowledgeCreation != null) {
+			popForKnowledgeCreation.dispose();
+			popForKnowledgeCreation = null;
+		}
+		bt78.setSelected(false);
 	}
 
 	/*---------------- settings and navigation ----------------*/
