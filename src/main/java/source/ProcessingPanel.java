@@ -32,7 +32,5 @@ public class ProcessingPanel extends JPanel {
 
 	public void setPercent(int trigger) {
 		bar.setValue(trigger);
-		// the work runs on the event thread: draw now
-		paintImmediately(0, 0, getWidth(), getHeight());
 	}
 }

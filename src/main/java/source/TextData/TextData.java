@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.IntConsumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -46,7 +47,8 @@ public class TextData {
 	public TextData() {
 	}
 
-	public TextData(Control control, String filename) {
+	// percent hears the progress (10 to 90) line by line
+	public TextData(Control control, String filename, IntConsumer percent) {
 		this.control = control;
 		sourceFilename = filename;
 		Tagger tagger = null;
@@ -59,7 +61,10 @@ public class TextData {
 		List<Sentence> sentences = new ArrayList<Sentence>();
 		List<Integer> sentenceSegment = new ArrayList<Integer>();
 		Map<String, Integer> keywordID = new LinkedHashMap<String, Integer>();
-		for (String line : FILEIO.TextFileAllReadCodeArray(new File(filename))) {
+		String[] lines = FILEIO.TextFileAllReadCodeArray(new File(filename));
+		for (int i = 0; i < lines.length; i++) {
+			String line = lines[i];
+			percent.accept(10 + 80 * i / lines.length);
 			if (line.isBlank()) {
 				continue;
 			}
