@@ -104,7 +104,7 @@ public class SettingPanel extends JPanel implements ActionListener {
 		sData.save();
 		resetExpPanel();
 		// the modules read labels and fonts when their panels are built
-		control.panelSet(sData.lastMiningID, sData.lastVisualizationID, sData.lastTextID, sData.lastBalancedPanelSizeX);
+		control.panelSet(control.panelMiningIDs, control.panelVisualizationIDs, control.panelTextIDs, control.panelSizeX);
 	}
 
 	// shows the game status bar again with the new settings, or hides it
