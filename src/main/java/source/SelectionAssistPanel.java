@@ -34,7 +34,7 @@ public class SelectionAssistPanel extends JPanel implements ActionListener {
 		this.frame = frame;
 		this.control = control;
 		data = control.selectionAssistData;
-		setLayout(new FlowLayout(FlowLayout.LEFT, 10, 0));
+		setLayout(new FlowLayout(FlowLayout.LEFT, 8, 0));
 		item = new JButton[data.dataNumber];
 		delete = new JButton[data.dataNumber];
 		kind = new int[data.dataNumber];
@@ -57,7 +57,7 @@ public class SelectionAssistPanel extends JPanel implements ActionListener {
 		boolean jp = control.sp1.inJapanese;
 		String[] label = jp ? data.inJapanese : new String[] {"RECOMMENDED", "PREPARED", "SAVED", "DELETE", "PANEL"};
 		JPanel p = new JPanel(new BorderLayout());
-		p.setPreferredSize(new Dimension(210, 140));
+		p.setPreferredSize(new Dimension(206, 140));
 		JPanel header = new JPanel(new BorderLayout());
 		JLabel title = new JLabel(label[k] + " " + (i + 1));
 		title.setForeground(Color.white);
