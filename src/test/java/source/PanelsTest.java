@@ -158,6 +158,8 @@ public class PanelsTest {
 		String[] saved = FILEIO.TextFileAllReadCodeArray(scores);
 		assertEquals(10, saved.length);
 		assertTrue(Integer.parseInt(saved[0]) > best);
+		// the shipped ranking again (a mission of the game mode reads it)
+		edt(() -> driver.button[3].doClick());
 	}
 
 	@Test
@@ -166,7 +168,7 @@ public class PanelsTest {
 		play(20002, "score.txt", 100);
 		play(20003, "score0.txt", 10);
 		// each press of the driver's buttons counts as an operation of mining module 20003
-		assertEquals(before + 4, operations(20003));
+		assertEquals(before + 6, operations(20003));
 	}
 
 	static int operations(int id) throws Exception {
