@@ -96,7 +96,7 @@ public class StoryControl {
 				int[] index = new int[r.moduleIDs.length];
 				int k = 0;
 				for (int i = 0; i < r.moduleIDs.length; i++) {
-					if (useMode(r.module_names[i]) <= c / 3 && file("serif" + File.separator + "Tool_" + r.moduleIDs[i] + ".txt").exists()) {
+					if (((MiningModule) ReadModuleData.create(ReadModuleData.MINING, r.module_names[i])).useMode <= c / 3 && file("serif" + File.separator + "Tool_" + r.moduleIDs[i] + ".txt").exists()) {
 						index[k++] = i;
 					}
 				}
@@ -110,14 +110,6 @@ public class StoryControl {
 				subMissionNumber[c] = FILEIO.TextFileAllReadCodeArray(file("Chapter" + c + ".txt")).length - (c == 1 ? 3 : 2);
 			}
 			countSubmission += subMissionNumber[c];
-		}
-	}
-
-	static int useMode(String name) {
-		try {
-			return ((MiningModule) Class.forName("module.MiningModules." + name + "." + name).getDeclaredConstructor().newInstance()).useMode;
-		} catch (Exception e) {
-			return 4;
 		}
 	}
 
@@ -158,9 +150,6 @@ public class StoryControl {
 			control.setCharacterTutorialButton();
 		}
 		String q = value(f, "question");
-		int type = actionNumber == 0 && q == null ? 1 : actionNumber == 1 ? 2 : 3;
-		popups.add(new PopUpForSerif(charaX, charaY, 0, 0, true, type == 1 ? n : n - 1, f[1].split("/"), type, control, voice,
-				n == lines.length - 1));
 		if (q != null) {
 			String[] a = q.split("/");
 			popups.add(new PopUpForQuestion(control, n, a[0], a[1], a[2], a[3], Integer.parseInt(a[4]), Integer.parseInt(a[5]),
@@ -186,7 +175,17 @@ public class StoryControl {
 		if (value(f, "sound") != null) {
 			new SoundPlay(control.absolutePath, value(f, "sound"));
 		}
+		// the bubble last, above the other pop-ups
+		showBubble();
 		return true;
+	}
+
+	// the bubble of the current line beside the character
+	static void showBubble() {
+		String[] f = lines[current].split("\\|");
+		int type = actionNumber == 0 && value(f, "question") == null ? 1 : actionNumber == 1 ? 2 : 3;
+		popups.add(new PopUpForSerif(charaX, charaY, 0, 0, true, type == 1 ? current : current - 1, f[1].split("/"), type, control,
+				voice, current == lines.length - 1));
 	}
 
 	// screen bounds of a button of the main window with that text, or of panelN
@@ -194,6 +193,7 @@ public class StoryControl {
 		if (name == null) {
 			return null;
 		}
+		control.validate();
 		Component c = name.startsWith("panel") ? control.panel[Integer.parseInt(name.substring(5))] : find(control.getContentPane(), name);
 		return c == null || !c.isShowing() ? null : new Rectangle(c.getLocationOnScreen(), c.getSize());
 	}
@@ -276,19 +276,20 @@ public class StoryControl {
 		charaY = y;
 	}
 
-	// moves the character (and its bubble) across to the other side of the main window
+	// moves the character across to the other side of the main window; the bubble follows
 	public static void characterMoveReverse() {
 		Window chara = control.popForAssist;
-		if (chara == null) {
+		if (chara == null || lines == null) {
 			return;
 		}
-		int dx = control.getX() * 2 + control.getWidth() - chara.getWidth() - 2 * chara.getX();
-		chara.setLocation(chara.getX() + dx, chara.getY());
+		chara.setLocation(control.getX() * 2 + control.getWidth() - chara.getWidth() - chara.getX(), chara.getY());
 		CharaStanding(chara.getX(), chara.getY());
 		for (Window w : popups) {
 			if (w instanceof PopUpForSerif) {
-				w.setLocation(w.getX() + dx, w.getY());
+				w.dispose();
 			}
 		}
+		popups.removeIf(w -> w instanceof PopUpForSerif);
+		showBubble();
 	}
 }

@@ -82,7 +82,6 @@ public class PopUpForAssist extends JFrame implements MouseListener, MouseMotion
 		this.setAlwaysOnTop(true);
 		this.setUndecorated(f);
 		this.setVisible(true);
-		this.setDefaultLookAndFeelDecorated(true);
 		this.setBackground(new Color(0, 0, 0, 0));
 		this.setBounds(x, y, width, height);
 		

@@ -59,7 +59,6 @@ public class PopUpForFunnel extends JFrame implements MouseListener{
 		
 		this.setBounds(x-10, y-10, 100, 160);
 		
-		this.setDefaultLookAndFeelDecorated(true);
 		this.setBackground(new Color(0, 0, 0, 0));
 		
 	}

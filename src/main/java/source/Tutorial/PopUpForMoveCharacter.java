@@ -44,7 +44,6 @@ public class PopUpForMoveCharacter extends JFrame implements MouseListener{
 		pane.add(moveCharacterPanel);
 		
 		this.setBounds(x, y, 50, 50);
-		this.setDefaultLookAndFeelDecorated(true);
 		this.setBackground(new Color(0, 0, 0, 0));
 	}
 	//--------------------------------------------------------------------------

@@ -145,7 +145,6 @@ public class PopUpForSerif extends JFrame implements MouseListener, MouseMotionL
 		setAlwaysOnTop(true);
 		setUndecorated(undecorated);
 		setVisible(true);
-		JFrame.setDefaultLookAndFeelDecorated(true);
 		setBackground(new Color(0, 0, 0, 0));
 		setBounds(rect, recty, dx, dy);
 		

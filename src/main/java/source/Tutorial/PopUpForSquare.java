@@ -48,7 +48,6 @@ public class PopUpForSquare extends JFrame {
 		setUndecorated(true);
 		setVisible(true);
 		setBounds(x,y,width,height);
-		JFrame.setDefaultLookAndFeelDecorated(true);
 		setBackground(new Color(0, 0, 0, 0));
 	}
 	
