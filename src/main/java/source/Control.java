@@ -241,7 +241,10 @@ public class Control extends JFrame implements ActionListener {
 		return panel[0].miningModule;
 	}
 
+	// the focus shows in every panel as its highlight (text.attention)
 	public void setDisplayAllByFocus() {
+		System.arraycopy(focus.getFocusSegments(), 0, text.attention.getAttentionSegments(), 0, text.segmentNumber);
+		System.arraycopy(focus.getFocusSentences(), 0, text.attention.getAttentionSentences(), 0, text.sentenceNumber);
 		repaintPanelsByFocus(null);
 	}
 
@@ -287,6 +290,8 @@ public class Control extends JFrame implements ActionListener {
 		setEnabled(false);
 		loop.enter();
 		setEnabled(true);
+		// the main focus integer outlives the rebuild of the panels on the new text
+		loaded[0].focus.mainFocusInteger = focus.mainFocusInteger;
 		text = loaded[0];
 		focus = text.focus;
 		pop.setPercent(100);

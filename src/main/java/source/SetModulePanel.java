@@ -93,6 +93,8 @@ public class SetModulePanel extends JPanel implements ActionListener {
 		}
 		if (e.getSource() == set) {
 			control.ex1.addExpBySetModuleButton(2);
+			// choosing the modules of all panels, by name (2) or by image (3)
+			control.ex1.addExpBySelectButton(2 + ppID);
 			ACTIONLOG.writeActionLog("ALLSET*SET");
 			int[][] c = control.getPanelCombination();
 			for (int i = 0; i < control.panelNumber; i++) {

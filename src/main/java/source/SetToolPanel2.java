@@ -64,11 +64,9 @@ public class SetToolPanel2 extends JPanel implements ActionListener {
 				continue;
 			ACTIONLOG.writeActionLog(frame.windowName + "*" + (chosen < 0 ? "MINING*" : "VISUALIZATION*") + shownIDs[i]);
 			if (chosen < 0) {
-				control.ex1.addExpBySelectButton(2);
 				chosen = i;
 				setMenu();
 			} else {
-				control.ex1.addExpBySelectButton(3);
 				cancel = false;
 				select.setModule(select.miningIDs[chosen], shownIDs[i]);
 				closeWindows();

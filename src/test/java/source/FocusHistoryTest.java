@@ -39,6 +39,8 @@ public class FocusHistoryTest {
 
 			pop.undo.doClick();
 			assertArrayEquals(first, control.focus.getFocusSentences());
+			// TextDisplaySelect highlights the restored focus
+			assertArrayEquals(first, control.text.attention.getAttentionSentences());
 			assertTrue(pop.shrinkInformationPanel.text1.getText().startsWith(pop.inJapanese[1]));
 			assertFalse(pop.undo.isEnabled());
 			pop.redo.doClick();
@@ -48,6 +50,7 @@ public class FocusHistoryTest {
 			boolean[] inverted = control.focus.getFocusSentences();
 			for (int i = 0; i < second.length; i++)
 				assertEquals(!second[i], inverted[i]);
+			assertArrayEquals(inverted, control.text.attention.getAttentionSentences());
 			assertTrue(pop.shrinkInformationPanel.text1.getText().contains("[NOT]"));
 			pop.invertion.doClick();
 			assertArrayEquals(second, control.focus.getFocusSentences());
