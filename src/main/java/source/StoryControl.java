@@ -96,7 +96,8 @@ public class StoryControl {
 				int[] index = new int[r.moduleIDs.length];
 				int k = 0;
 				for (int i = 0; i < r.moduleIDs.length; i++) {
-					if (((MiningModule) ReadModuleData.create(ReadModuleData.MINING, r.module_names[i])).useMode <= c / 3 && file("serif" + File.separator + "Tool_" + r.moduleIDs[i] + ".txt").exists()) {
+					MiningModule m = (MiningModule) ReadModuleData.create(ReadModuleData.MINING, r.module_names[i]);
+					if (m.useMode <= c / 3 && file("serif" + File.separator + "Tool_" + r.moduleIDs[i] + ".txt").exists()) {
 						index[k++] = i;
 					}
 				}
