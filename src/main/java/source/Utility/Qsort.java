@@ -13,28 +13,14 @@ public class Qsort {
 
 	// sorts values[0..n) in descending order in place, with the same swaps on index
 	public static void quicksort(int[] values, int[] index, int n) {
-		quicksort(values, index, 0, n - 1);
-	}
-
-	static void quicksort(int[] values, int[] index, int left, int right) {
-		if (left >= right) {
-			return;
+		double[] keys = new double[n];
+		for (int k = 0; k < n; k++) {
+			keys[k] = values[k];
 		}
-		int pivot = values[(left + right) / 2];
-		int i = left;
-		int j = right;
-		while (i <= j) {
-			while (values[i] > pivot) i++;
-			while (values[j] < pivot) j--;
-			if (i <= j) {
-				int t = values[i]; values[i] = values[j]; values[j] = t;
-				t = index[i]; index[i] = index[j]; index[j] = t;
-				i++;
-				j--;
-			}
+		quicksort(keys, index, 0, n - 1);
+		for (int k = 0; k < n; k++) {
+			values[k] = (int) keys[k];
 		}
-		quicksort(values, index, left, j);
-		quicksort(values, index, i, right);
 	}
 
 	// indices of a in descending order of its values; a itself is sorted in place, descending
