@@ -393,6 +393,13 @@ public class Control extends JFrame implements ActionListener {
 		return new ImageIcon(icon.getImage().getScaledInstance(160, -1, Image.SCALE_SMOOTH));
 	}
 
+	// a picture of the panels as they are shown
+	BufferedImage paintPanels() {
+		BufferedImage image = new BufferedImage(panelArea.getWidth(), panelArea.getHeight(), BufferedImage.TYPE_INT_RGB);
+		panelArea.paint(image.getGraphics());
+		return image;
+	}
+
 	// appends the current combination to capture/panelInformation and pictures the panels
 	public void savePanelInformation() {
 		int[][] c = getPanelCombination();
@@ -406,10 +413,8 @@ public class Control extends JFrame implements ActionListener {
 		}
 		File file = new File(absolutePath + "capture" + File.separator + "panelInformation");
 		FILEIO.TextFileWriteCode(file, FILEIO.TextFileAllReadCode(file) + s + "\n", "SJIS");
-		BufferedImage image = new BufferedImage(panelArea.getWidth(), panelArea.getHeight(), BufferedImage.TYPE_INT_RGB);
-		panelArea.paint(image.getGraphics());
 		try {
-			ImageIO.write(image, "png", new File(absolutePath + "capture" + File.separator + "Capture"
+			ImageIO.write(paintPanels(), "png", new File(absolutePath + "capture" + File.separator + "Capture"
 					+ selectionAssistData.selectionNumber + ".png"));
 		} catch (IOException ex) {
 			System.out.println("writing ERROR in savePanelInformation");

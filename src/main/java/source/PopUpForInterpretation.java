@@ -145,19 +145,13 @@ public class PopUpForInterpretation extends JFrame implements ActionListener {
 		d.sourceFilename = new File(control.text.sourceFilename).getName();
 		d.allPanelNumber = control.panelNumber;
 		d.noticedPanelNumber = noticedPanels();
-		d.allMiningIDs = new int[d.allPanelNumber];
-		d.allVisualizationIDs = new int[d.allPanelNumber];
-		for (int i = 0; i < d.allPanelNumber; i++) {
-			Select p = control.panel[i];
-			d.allMiningIDs[i] = p.miningIDs[p.selected_module];
-			d.allVisualizationIDs[i] = p.visualizationIDs[p.pair_visu[p.selected_module]];
-		}
-		d.allTextIDs = control.panelTextIDs.clone();
-		d.allSizeX = control.panelSizeX.clone();
+		int[][] c = control.getPanelCombination();
+		d.allMiningIDs = c[0];
+		d.allVisualizationIDs = c[1];
+		d.allTextIDs = c[2];
+		d.allSizeX = c[3];
 
-		BufferedImage picture = new BufferedImage(control.panelArea.getWidth(), control.panelArea.getHeight(),
-				BufferedImage.TYPE_INT_RGB);
-		control.panelArea.paint(picture.getGraphics());
+		BufferedImage picture = control.paintPanels();
 		int height = Math.max(1, picture.getHeight() * 200 / picture.getWidth());
 		BufferedImage small = new BufferedImage(200, height, BufferedImage.TYPE_INT_RGB);
 		small.getGraphics().drawImage(picture, 0, 0, 200, height, null);

@@ -70,9 +70,7 @@ public class Select extends JPanel implements ActionListener {
 		visualizationModule.setFont();
 		visualizationModule.displayOperations(0);
 
-		boolean japanese = control.sp1.inJapanese;
-		title.setText((japanese ? md.miningModuleNamesInJapanese : md.module_names)[selected_module] + " / "
-				+ (japanese ? md.visualizationModuleNamesInJapanese : md.visu_module_names)[pair_visu[selected_module]]);
+		title.setText(control.moduleName(miningID, false) + " / " + control.moduleName(visualizationID, true));
 		removeAll();
 		JPanel north = new JPanel(new BorderLayout());
 		north.add(header, BorderLayout.NORTH);
