@@ -123,6 +123,12 @@ public class Control extends JFrame implements ActionListener {
 		getContentPane().add(topPanel, BorderLayout.NORTH);
 		getContentPane().add(panelArea, BorderLayout.CENTER);
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		// what was earned or used in the game windows is kept when the program ends
+		addWindowListener(new java.awt.event.WindowAdapter() {
+			public void windowClosing(java.awt.event.WindowEvent e) {
+				ex1.save();
+			}
+		});
 		setSize(1280, 800);
 		setVisible(true);
 		autoTextLoading(absolutePath + "text" + File.separator + "urashima.txt");
@@ -145,6 +151,7 @@ public class Control extends JFrame implements ActionListener {
 		for (int i = 0; i < controlButton.length; i++) {
 			if (e.getSource() == controlButton[i] && ex1 != null) {
 				ex1.addExpByControlButton(controlButtonIndex[i]);
+				repaintExpPanel();
 			}
 		}
 		ACTIONLOG.writeActionLog("CONTROL*BUTTON*" + getButtonName(e));
@@ -359,6 +366,21 @@ public class Control extends JFrame implements ActionListener {
 		p.undo.setEnabled(text.focus.shrinkCount > 0);
 		p.redo.setEnabled(text.focus.shrinkCount < text.focus.shrinkCurrentMax);
 		p.invertion.setEnabled(true);
+	}
+
+	// the user chose the modules of these panels: each counts in the game data
+	void countModuleChoice(Select... chosen) {
+		for (Select s : chosen) {
+			ex1.addExpBySelectedModule(s.miningIDs[s.selected_module], s.visualizationIDs[s.pair_visu[s.selected_module]]);
+		}
+		repaintExpPanel();
+	}
+
+	// the game status bar shows the figures ex1 holds now
+	public void repaintExpPanel() {
+		if (expPanel != null) {
+			expPanel.repaint();
+		}
 	}
 
 	// the current panels: mining IDs, visualization IDs, text IDs, widths

@@ -66,6 +66,7 @@ public class MiningModule {
 
 	public void panelSetFromModule(int[] mining, int[] visualization, int[] sizes) {
 		control.panelSet(mining, visualization, new int[mining.length], sizes);
+		control.countModuleChoice(control.panel);
 	}
 
 	// hands the stored data to the panel's visualization, then runs its operation
@@ -144,5 +145,6 @@ public class MiningModule {
 		if (index < 0 && button != null) index = Arrays.asList(button).indexOf(b);
 		if (index >= 0 && index < 8) control.ex1.addExpByMiningButton(index);
 		control.ex1.addExpByOperatedMiningModule(moduleID);
+		control.repaintExpPanel();
 	}
 }

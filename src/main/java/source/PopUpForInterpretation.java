@@ -160,9 +160,7 @@ public class PopUpForInterpretation extends JFrame implements ActionListener {
 		ACTIONLOG.writeActionLog("INTERPRETATION*SAVE*" + (control.interpretationNumber + 1) + "*" + d.importance);
 		control.readInterpretation();
 		control.ex1.addExpByinterpretation();
-		if (control.expPanel != null) {
-			control.expPanel.repaint();
-		}
+		control.repaintExpPanel();
 		new PopUpForKnowledgeCreation(control);
 	}
 }

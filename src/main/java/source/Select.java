@@ -80,7 +80,6 @@ public class Select extends JPanel implements ActionListener {
 		revalidate();
 		repaint();
 		control.rememberPanel(number, miningID, visualizationID);
-		control.ex1.addExpBySelectedModule(miningID, visualizationID);
 	}
 
 	// opens the choice of this panel's modules by name (0) or by image (1)
@@ -88,6 +87,7 @@ public class Select extends JPanel implements ActionListener {
 		int ppID = e.getSource() == byName ? 0 : 1;
 		ACTIONLOG.writeActionLog("SELECT*" + number + "*" + ((JButton) e.getSource()).getText());
 		control.ex1.addExpBySelectButton(ppID);
+		control.repaintExpPanel();
 		ReadModuleData md = control.moduleData;
 		new PopUpForModuleSelect(control, this, control.sp1.inJapanese ? md.miningModuleNamesInJapanese : md.module_names,
 				ppID, number, "PANEL " + (number + 1));

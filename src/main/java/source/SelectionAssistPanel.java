@@ -105,6 +105,7 @@ public class SelectionAssistPanel extends JPanel implements ActionListener {
 					control.panelSet(data.manMiningIDs[i], data.manVisualizationIDs[i], data.manTextIDs[i], data.manSizeX[i]);
 				else
 					control.panelSet(data.miningIDs[i], data.visualizationIDs[i], data.textIDs[i], data.sizeX[i]);
+				control.countModuleChoice(control.panel);
 			}
 			if (e.getSource() == delete[n]) {
 				ACTIONLOG.writeActionLog("COMBINATION*DELETE*" + kind[n] + "*" + i);

@@ -102,6 +102,7 @@ public class SetModulePanel extends JPanel implements ActionListener {
 				c[1][i] = md.visualizationModuleIDs[visualization[i].getSelectedIndex()];
 			}
 			control.panelSet(c[0], c[1], c[2], c[3]);
+			control.countModuleChoice(control.panel);
 			setMenu();
 		}
 		if (e.getSource() == information) {
@@ -120,6 +121,7 @@ public class SetModulePanel extends JPanel implements ActionListener {
 			informationWindow.setAlwaysOnTop(true);
 			informationWindow.setVisible(true);
 		}
+		control.repaintExpPanel();
 	}
 
 	public void closeInformationWindow() {

@@ -69,6 +69,7 @@ public class SetToolPanel2 extends JPanel implements ActionListener {
 			} else {
 				cancel = false;
 				select.setModule(select.miningIDs[chosen], shownIDs[i]);
+				control.countModuleChoice(select);
 				closeWindows();
 			}
 			return;

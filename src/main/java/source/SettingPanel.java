@@ -78,6 +78,7 @@ public class SettingPanel extends JPanel implements ActionListener {
 			if (s == mode[i]) {
 				sData.mode = i;
 				control.ex1.addExpByModeButton(i);
+				control.repaintExpPanel();
 				ACTIONLOG.writeActionLog("SETTING*MODE*" + i);
 				sData.save();
 				control.selectionAssistData.countNumber();

@@ -229,6 +229,7 @@ public class StoryControl {
 		}
 		FILEIO.TextFileWriteCode(f, String.join("\n", c) + "\n", "UTF-8");
 		control.ex1.addExptutorial(10);
+		control.repaintExpPanel();
 		ACTIONLOG.writeActionLog("TUTORIAL*CLEAR*" + chapter + "*" + scene);
 		int cleared = chapter;
 		CloseAllSmallChapterWindow();

@@ -275,9 +275,7 @@ public class Support extends JPanel implements ActionListener {
 		data.preserve_clear_list(classstage_num);
 		data.sendtimeData(classstage_num, "CLEAR*" + t.no);
 		control.ex1.addExp(t.exp);
-		if (control.expPanel != null) {
-			control.expPanel.repaint();
-		}
+		control.repaintExpPanel();
 		showList();
 		message.setText(label(8, "CLEARED! EXP +") + t.exp);
 	}

@@ -87,11 +87,13 @@ public class VisualizationModule extends JPanel implements MouseListener, MouseW
 	public void writeButtonLog(ActionEvent e) {
 		writeActionLog("BUTTON*" + ((AbstractButton) e.getSource()).getText());
 		control.ex1.addExpByOperatedVisualizationModule(moduleID);
+		control.repaintExpPanel();
 	}
 
 	public void writeClickLog() {
 		writeActionLog("CLICK");
 		control.ex1.addExpByOperatedVisualizationModule(moduleID);
+		control.repaintExpPanel();
 	}
 
 	public void setMainFocusDouble(double value) { text.focus.mainFocusDouble = value; }

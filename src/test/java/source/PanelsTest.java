@@ -137,9 +137,10 @@ public class PanelsTest {
 		assertEquals(noFocus + "\n", shown(1));
 	}
 
-	// presses the driver's button, then types each character the game waits for
+	// chooses the game as a layout button does, presses the driver's button, then types each
+	// character the game waits for
 	static void play(int visualizationID, String scoreFile, int best) throws Exception {
-		edt(() -> control.panelSet(new int[] {20003}, new int[] {visualizationID}, new int[] {0}, new int[] {1}));
+		edt(() -> control.getPanel0Mining().panelSetFromModule(new int[] {20003}, new int[] {visualizationID}, new int[] {1}));
 		MiningModule driver = control.panel[0].miningModule;
 		VisualizationModule game = control.panel[0].visualizationModule;
 		File scores = new File(game.myModulePath + scoreFile);

@@ -1,15 +1,20 @@
 package source.GameMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
@@ -77,6 +82,43 @@ public class GameModeTest {
 		assertEquals(10, read.exp);
 		assertEquals(201, read.coin);
 		assertEquals(1, ExpData.controlButtonCount[6]);
+	}
+
+	@Test
+	public void countedControlButtonRedrawsTheBar() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			RepaintManager m = RepaintManager.currentManager(control.expPanel);
+			m.paintDirtyRegions();
+			control.btSetting.doClick();
+			assertFalse(m.getDirtyRegion(control.expPanel).isEmpty());
+			control.btSetting.doClick();
+		});
+	}
+
+	@Test
+	public void onlyTheUsersChoiceOfModulesCounts() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			control.panelSet(control.panelMiningIDs, control.panelVisualizationIDs, control.panelTextIDs, control.panelSizeX);
+			control.autoTextLoading(control.text.sourceFilename);
+		});
+		assertEquals(0, control.ex1.exp);
+		assertEquals(200, control.ex1.coin);
+		SwingUtilities.invokeAndWait(() -> control.getPanel0Mining().panelSetFromModule(control.panelMiningIDs,
+				control.panelVisualizationIDs, control.panelSizeX));
+		assertTrue(control.ex1.exp > 0);
+	}
+
+	@Test
+	public void closingTheMainWindowSavesTheGameData() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			ItemPanel.mpnumber = 3; // as the Item window leaves it, unsaved
+			control.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
+			control.dispatchEvent(new WindowEvent(control, WindowEvent.WINDOW_CLOSING));
+			control.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		});
+		ItemPanel.mpnumber = 0;
+		new ExpData(control.expFile);
+		assertEquals(3, ItemPanel.mpnumber);
 	}
 
 	@Test
