@@ -229,6 +229,10 @@ public class Control extends JFrame implements ActionListener {
 		panelNumber = n;
 		panelArea.revalidate();
 		panelArea.repaint();
+		if (popForSetModule != null && popForSetModule.isDisplayable()) {
+			popForSetModule.setMenu();
+			popForSetModule.setSize(popForSetModule.getWidth(), 80 + 40 * panelNumber);
+		}
 	}
 
 	// panel number now shows these modules; outside the tutorial the settings keep the combination
@@ -301,6 +305,15 @@ public class Control extends JFrame implements ActionListener {
 		loaded[0].focus.mainFocusInteger = focus.mainFocusInteger;
 		text = loaded[0];
 		focus = text.focus;
+		// the new text's focus starts an empty history
+		shrinkCondition = new ShrinkData[0];
+		PopUpForShrinkInformation p = popForShrinkInformation;
+		if (p != null && p.isDisplayable()) {
+			p.resetPanel();
+			p.undo.setEnabled(false);
+			p.redo.setEnabled(false);
+			p.invertion.setEnabled(false);
+		}
 		pop.setPercent(100);
 		pop.dispose();
 		if (panelNumber > 0) panelSet(panelMiningIDs, panelVisualizationIDs, panelTextIDs, panelSizeX);

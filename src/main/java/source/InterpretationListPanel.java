@@ -278,6 +278,7 @@ class InterpretationListPanel extends JPanel implements ActionListener{
                 control.deleteInterpretation(i);
                 control.readInterpretation();
                 popFrame.changeThreshold();
+                control.closePopForKnowledgeCreation();
                 new PopUpForKnowledgeCreation(control, i);
             }
         }

@@ -161,6 +161,8 @@ public class PopUpForInterpretation extends JFrame implements ActionListener {
 		control.readInterpretation();
 		control.ex1.addExpByinterpretation();
 		control.repaintExpPanel();
+		// an open knowledge window would write its old scenes back over the new ones
+		control.closePopForKnowledgeCreation();
 		new PopUpForKnowledgeCreation(control);
 	}
 }

@@ -16,13 +16,17 @@ import javax.swing.JTextArea;
 
 /*
  * Shows every panel's mining and visualization module and changes them all: a row per panel
- * with the installed modules, SET rebuilds the panels, INFORMATION lists the installed modules.
+ * with the installed mining modules and the visualizations its mining module pairs with, SET
+ * rebuilds the panels, INFORMATION lists the installed modules. Control calls setMenu() through
+ * the window whenever the panels change.
  */
 public class SetModulePanel extends JPanel implements ActionListener {
 	Control control;
 	int ppID;
 	JComboBox<String>[] mining;
 	JComboBox<String>[] visualization;
+	// the IDs that row i's visualization combo offers
+	int[][] shownVisualizationIDs;
 	JButton set;
 	JButton information;
 	JFrame informationWindow;
@@ -44,14 +48,15 @@ public class SetModulePanel extends JPanel implements ActionListener {
 		rows.setBackground(Color.white);
 		mining = new JComboBox[control.panelNumber];
 		visualization = new JComboBox[control.panelNumber];
+		shownVisualizationIDs = new int[control.panelNumber][];
 		autoSet = true;
 		for (int i = 0; i < control.panelNumber; i++) {
 			Select s = control.panel[i];
 			rows.add(new JLabel((jp ? "パネル" : "PANEL") + (i + 1)));
 			mining[i] = new JComboBox<String>(jp ? md.miningModuleNamesInJapanese : md.module_names);
 			mining[i].setSelectedIndex(md.findModule(s.miningIDs[s.selected_module]));
-			visualization[i] = new JComboBox<String>(jp ? md.visualizationModuleNamesInJapanese : md.visu_module_names);
-			visualization[i].setSelectedIndex(md.findVisualizationModule(s.visualizationIDs[s.pair_visu[s.selected_module]]));
+			visualization[i] = new JComboBox<String>();
+			setVisualizations(i, s.visualizationIDs[s.pair_visu[s.selected_module]]);
 			mining[i].addActionListener(this);
 			visualization[i].addActionListener(this);
 			rows.add(mining[i]);
@@ -71,6 +76,17 @@ public class SetModulePanel extends JPanel implements ActionListener {
 		repaint();
 	}
 
+	// row i offers the visualizations its mining module pairs with; shown is selected if offered
+	void setVisualizations(int i, int shown) {
+		int[] ids = shownVisualizationIDs[i] = control.pairingVisualizationIDs(control.moduleData.moduleIDs[mining[i].getSelectedIndex()]);
+		visualization[i].removeAllItems();
+		for (int k = 0; k < ids.length; k++) {
+			visualization[i].addItem(control.moduleName(ids[k], true));
+			if (ids[k] == shown)
+				visualization[i].setSelectedIndex(k);
+		}
+	}
+
 	public void actionPerformed(ActionEvent e) {
 		if (autoSet)
 			return;
@@ -81,14 +97,13 @@ public class SetModulePanel extends JPanel implements ActionListener {
 				control.ex1.addExpBySetModuleButton(0);
 				ACTIONLOG.writeActionLog("ALLSET*MINING*" + i + "*" + md.moduleIDs[mining[i].getSelectedIndex()]);
 				autoSet = true;
-				visualization[i].setSelectedIndex(md.findVisualizationModule(
-						control.pairingVisualizationIDs(md.moduleIDs[mining[i].getSelectedIndex()])[0]));
+				setVisualizations(i, -1);
 				autoSet = false;
 			}
 			if (e.getSource() == visualization[i]) {
 				control.ex1.addExpBySetModuleButton(1);
 				ACTIONLOG.writeActionLog("ALLSET*VISUALIZATION*" + i + "*"
-						+ md.visualizationModuleIDs[visualization[i].getSelectedIndex()]);
+						+ shownVisualizationIDs[i][visualization[i].getSelectedIndex()]);
 			}
 		}
 		if (e.getSource() == set) {
@@ -99,11 +114,10 @@ public class SetModulePanel extends JPanel implements ActionListener {
 			int[][] c = control.getPanelCombination();
 			for (int i = 0; i < control.panelNumber; i++) {
 				c[0][i] = md.moduleIDs[mining[i].getSelectedIndex()];
-				c[1][i] = md.visualizationModuleIDs[visualization[i].getSelectedIndex()];
+				c[1][i] = shownVisualizationIDs[i][visualization[i].getSelectedIndex()];
 			}
 			control.panelSet(c[0], c[1], c[2], c[3]);
 			control.countModuleChoice(control.panel);
-			setMenu();
 		}
 		if (e.getSource() == information) {
 			control.ex1.addExpBySetModuleButton(3);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+
 import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
 
@@ -55,6 +57,25 @@ public class FocusHistoryTest {
 			pop.invertion.doClick();
 			assertArrayEquals(second, control.focus.getFocusSentences());
 			assertEquals(3, control.focus.shrinkCurrentMax);
+			control.btd3.doClick();
+		});
+	}
+
+	@Test
+	public void aNewTextStartsAnEmptyHistoryInTheOpenWindow() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			control = new Control();
+			control.panelSet(new int[] {52}, new int[] {26}, new int[] {0}, new int[] {1});
+			control.panel[0].miningModule.toggleButton[5].doClick();
+			control.panel[0].miningModule.toggleButton[6].doClick();
+			control.btd3.doClick();
+			pop = control.popForShrinkInformation;
+			control.autoTextLoading(control.absolutePath + "text" + File.separator + "pra1.txt");
+			assertEquals("", pop.shrinkInformationPanel.text1.getText());
+			assertFalse(pop.undo.isEnabled() || pop.redo.isEnabled() || pop.invertion.isEnabled());
+			control.panel[0].miningModule.toggleButton[5].doClick();
+			pop.invertion.doClick();
+			assertEquals(2, pop.shrinkInformationPanel.text1.getText().split("\n").length);
 			control.btd3.doClick();
 		});
 	}

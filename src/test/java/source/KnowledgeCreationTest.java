@@ -44,6 +44,17 @@ public class KnowledgeCreationTest {
 				(int) o.y + o.fontSize / 2, 1, false));
 	}
 
+	// merges the first two nodes into one with that text
+	static void mergeFirstTwo(PopUpForKnowledgeCreation.KnowledgeCreationPanel p, String text) throws Exception {
+		PopUpForKnowledgeCreation w = control.popForKnowledgeCreation;
+		SwingUtilities.invokeAndWait(() -> {
+			click(p, 0);
+			click(p, 1);
+			w.mergeText[0].setText(text);
+			w.mergeButton.doClick();
+		});
+	}
+
 	@Test
 	public void nodesSharingANounAreLinkedMergedAndKeptAcrossReopening() throws Exception {
 		InterpretationTest.clear();
@@ -60,13 +71,7 @@ public class KnowledgeCreationTest {
 			assertEquals(Color.red, p.scene.colorList[i][turtle]);
 		}
 
-		PopUpForKnowledgeCreation w = control.popForKnowledgeCreation;
-		SwingUtilities.invokeAndWait(() -> {
-			click(p, 0);
-			click(p, 1);
-			w.mergeText[0].setText("亀が浦島太郎を竜宮城へ案内した");
-			w.mergeButton.doClick();
-		});
+		mergeFirstTwo(p, "亀が浦島太郎を竜宮城へ案内した");
 		assertEquals(2, p.scene.dataNumber);
 		String scenes = FILEIO.TextFileAllReadCode(sceneData);
 		assertTrue(scenes.contains("maxSceneNumber=2"));
@@ -94,6 +99,30 @@ public class KnowledgeCreationTest {
 		scenes = FILEIO.TextFileAllReadCode(sceneData);
 		assertTrue(scenes.contains("totalDataNumber=2"));
 		assertFalse(scenes.contains("亀の恩返しの話"));
+	}
+
+	// recording or deleting an interpretation closes the open window, which would write its old
+	// scenes back
+	@Test
+	public void interpretationsChangedWithTheWindowOpenAreKept() throws Exception {
+		InterpretationTest.clear();
+		for (int i = 0; i < 3; i++)
+			InterpretationTest.record("亀", "亀の話" + i, 3, 0);
+		open();
+		InterpretationTest.record("亀", "四つ目の亀の話", 3, 0);
+		assertFalse(control.bt78.isSelected());
+		PopUpForKnowledgeCreation.KnowledgeCreationPanel p = open();
+		assertEquals(4, p.scene.dataNumber);
+		mergeFirstTwo(p, "亀の話");
+		assertTrue(FILEIO.TextFileAllReadCode(sceneData).contains("dataName=四つ目の亀の話"));
+
+		PopUpForInterpretationList list = InterpretationTest.openList();
+		SwingUtilities.invokeAndWait(() -> {
+			InterpretationTest.listPanel(list).deleteButton[3].doClick();
+			control.closePopForInterpretationList();
+		});
+		assertFalse(control.bt78.isSelected());
+		assertTrue(FILEIO.TextFileAllReadCode(sceneData).contains("totalDataNumber=3"));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package source;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -87,6 +88,27 @@ public class ModuleChoiceTest {
 			assertEquals(55, control.panelMiningIDs[2]);
 			assertEquals(1, control.panelVisualizationIDs[2]);
 			control.bt72.doClick();
+		});
+	}
+
+	// SET ALL MODULES keeps a row per panel when the panels change under it, and a row offers
+	// only the visualizations its mining module pairs with
+	@Test
+	public void setAllModulesFollowsThePanelsAndOffersPairsOnly() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			control.btx.doClick();
+			control.bt72.doClick();
+			control.popForSelectionAssist.selectionAssistPanel.item[2].doClick();
+			control.bt72.doClick();
+			SetModulePanel p = control.popForSetModule.setModulePanel;
+			assertEquals(3, p.mining.length);
+			p.mining[0].setSelectedIndex(control.moduleData.findModule(20003));
+			assertArrayEquals(new int[] {20002, 20003}, p.shownVisualizationIDs[0]);
+			p.visualization[0].setSelectedIndex(1);
+			p.set.doClick();
+			assertEquals(20003, control.panelVisualizationIDs[0]);
+			assertEquals(55, control.panelMiningIDs[2]);
+			control.btx.doClick();
 		});
 	}
 }
