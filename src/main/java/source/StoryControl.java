@@ -45,6 +45,8 @@ import source.Tutorial.SoundPlay;
  *       sound=<file>           a WAV of source/Tutorial/sound/
  * A target is the text of a button in the main window, or panelN for the N-th panel.
  * Past the last line the scene is cleared (ClearCheck files, exp) and its chapter list reopens.
+ * When a scene ends, so or otherwise, the text loaded before it (control.last_original_file,
+ * which ChapterPanel keeps) is loaded again.
  */
 public class StoryControl {
 	public static Control control;
@@ -259,12 +261,18 @@ public class StoryControl {
 		list.clear();
 	}
 
-	// closes the chapter lists, the slides and the running scene's pop-ups; the scene ends
+	// closes the chapter lists, the slides and the running scene's pop-ups; the scene ends and
+	// the text loaded before it comes back
 	public static void CloseAllSmallChapterWindow() {
 		closeAll(windows);
 		closeAll(popups);
+		boolean sceneEnds = lines != null;
 		lines = null;
 		actionNumber = 0;
+		String before = control == null ? null : control.last_original_file;
+		if (sceneEnds && before != null && !before.equals(control.text.sourceFilename)) {
+			control.autoTextLoading(before);
+		}
 	}
 
 	public static void ImagePop(Control control, int n) {

@@ -163,6 +163,31 @@ public class TutorialTest {
 	}
 
 	@Test
+	public void theUsersTextComesBackAfterAStorySceneAndAToolScene() throws Exception {
+		File own = File.createTempFile("own", ".txt");
+		own.deleteOnExit();
+		FILEIO.TextFileWriteCode(own, "春の朝に桜が咲いた。\n", "UTF-8");
+		SwingUtilities.invokeAndWait(() -> control.autoTextLoading(own.getPath()));
+		openScene("0:メインウィンドウを知ろう");
+		assertTrue(control.text.sourceFilename.endsWith("urashima.txt"));
+		int last = StoryControl.lines.length - 1;
+		SwingUtilities.invokeAndWait(() -> StoryControl.SerifControl(last, true));
+		click(bubble(), MouseEvent.BUTTON1);
+		assertEquals(own.getPath(), control.text.sourceFilename);
+
+		SwingUtilities.invokeAndWait(() -> {
+			StoryControl.PopPanel(control, 3);
+			press(control.popForStory, "ツールの使い方");
+			press(StoryControl.windows.get(StoryControl.windows.size() - 1), StoryControl.moduleNameInJapanese[0][0]);
+		});
+		assertTrue(control.text.sourceFilename.endsWith("urashima.txt"));
+		click(control.popForAssist, MouseEvent.BUTTON1);
+		SwingUtilities.invokeAndWait(() -> press(find(java.util.Arrays.asList(Window.getWindows()), PopUpForPause.class), "チャプターを終わる"));
+		assertEquals(own.getPath(), control.text.sourceFilename);
+		assertEquals(1, control.text.sentenceNumber);
+	}
+
+	@Test
 	public void pauseRestartsTheChapterAndOpensAgain() throws Exception {
 		openScene("0:メインウィンドウを知ろう");
 		click(control.popForAssist, MouseEvent.BUTTON1);

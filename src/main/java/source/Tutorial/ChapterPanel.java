@@ -282,7 +282,7 @@ public class ChapterPanel extends JPanel implements ActionListener
 			componentWindowClose((Component) e.getSource());
 		}
 		//TEXTのバックアップ
-		control.last_original_file=control.text.sourceFilename.substring(0,control.text.sourceFilename.length()-1);
+		control.last_original_file=control.text.sourceFilename;
 			System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>BACKUP CURRENT TEXT = "+control.last_original_file);
 
 		//Chapter1 ムズカシー
