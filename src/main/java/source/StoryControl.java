@@ -45,7 +45,7 @@ import source.Tutorial.SoundPlay;
  *       sound=<file>           a WAV of source/Tutorial/sound/
  * A target is the text of a button in the main window, or panelN for the N-th panel.
  * Past the last line the scene is cleared (ClearCheck files, exp) and its chapter list reopens.
- * When a scene ends, so or otherwise, the text loaded before it (control.last_original_file,
+ * When a scene ends, cleared or left, the text loaded before it (control.last_original_file,
  * which ChapterPanel keeps) is loaded again.
  */
 public class StoryControl {
@@ -231,7 +231,6 @@ public class StoryControl {
 		}
 		FILEIO.TextFileWriteCode(f, String.join("\n", c) + "\n", "UTF-8");
 		control.ex1.addExptutorial(10);
-		control.repaintExpPanel();
 		ACTIONLOG.writeActionLog("TUTORIAL*CLEAR*" + chapter + "*" + scene);
 		int cleared = chapter;
 		CloseAllSmallChapterWindow();
@@ -269,9 +268,8 @@ public class StoryControl {
 		boolean sceneEnds = lines != null;
 		lines = null;
 		actionNumber = 0;
-		String before = control == null ? null : control.last_original_file;
-		if (sceneEnds && before != null && !before.equals(control.text.sourceFilename)) {
-			control.autoTextLoading(before);
+		if (sceneEnds && control.last_original_file != null && !control.last_original_file.equals(control.text.sourceFilename)) {
+			control.autoTextLoading(control.last_original_file);
 		}
 	}
 
