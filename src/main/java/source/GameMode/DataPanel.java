@@ -222,8 +222,6 @@ public class DataPanel extends JPanel implements ActionListener{
 
 	public void setTitleNames3() {
 
-		if (settingData.inJapanese) {
-
 			data[0].setText(menuInJapanese[1] + control.ex1.rank + "     " + menuInJapanese[2] + control.ex1.exp + "     " + menuInJapanese[3] + control.ex1.coin);
 			data[1].setText(menuInJapanese[4]);
 			data[2].setText(menuInJapanese[9] + ExpData.controlButtonCount[0] + "   " + menuInJapanese[10] + ExpData.controlButtonCount[1] + "   " + menuInJapanese[11] + ExpData.controlButtonCount[2] + "   " + menuInJapanese[12] + ExpData.controlButtonCount[3]);
@@ -269,7 +267,6 @@ public class DataPanel extends JPanel implements ActionListener{
 			data[22].setText(menuInJapanese[46] + totaltutorialnumber1 + "/" + n1 + "   " + menuInJapanese[47] + totaltutorialnumber2 + "/" + n2);
 			data[23].setText(menuInJapanese[48] + totaltutorialnumber3 + "/" + n3 + "   " + menuInJapanese[49] + totaltutorialnumber4 + "/" +n4);
 
-		}
 	}
 	
 	public void actionPerformed(ActionEvent ae){

@@ -993,7 +993,7 @@ public class ExpData implements Runnable {
 	 }
 
         //コレクトの経験値を計算
-		expcollect = control3[0]+control3[1]+control3[17]+setting3[0]+setting3[1]+setting3[2]+setting3[0]+collectbutton;
+		expcollect = control3[0]+control3[1]+control3[17]+setting3[0]+setting3[1]+setting3[2]+setting3[3]+collectbutton;
 		if (missionpanel.missionnumber[20] == 1) {
 			expcollect += 100;
 		}

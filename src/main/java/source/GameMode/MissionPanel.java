@@ -123,7 +123,7 @@ public class MissionPanel extends JPanel implements ActionListener{
 	     int year = cal.get(Calendar.YEAR);
 	     int month = cal.get(Calendar.MONTH) + 1 ;
 	     int day = cal.get(Calendar.DATE);
-	     int hour = cal.get(Calendar.HOUR);
+	     int hour = cal.get(Calendar.HOUR_OF_DAY);
 	     int minute = cal.get(Calendar.MINUTE);
 	     int second = cal.get(Calendar.SECOND);
 	     
@@ -328,7 +328,6 @@ public class MissionPanel extends JPanel implements ActionListener{
 	
 	
 	public void setTitleNames3(){
-		if(settingData.inJapanese){
 
 			mis[0].setText(menuInJapanese[1]+menuInJapanese[21]+(100-control.ex1.rank));
 			if(control.ex1.rank >= 100){
@@ -643,7 +642,6 @@ public class MissionPanel extends JPanel implements ActionListener{
 				}
 			}
 			
-		}
 	}
 
 	public void actionPerformed(ActionEvent e){

@@ -76,7 +76,7 @@ public class ShopPanel extends JPanel implements ActionListener{
     int day  = cal.get(Calendar.DATE);
 
 
-    int hour   = cal.get(Calendar.HOUR);
+    int hour   = cal.get(Calendar.HOUR_OF_DAY);
     int minute = cal.get(Calendar.MINUTE);
     int second = cal.get(Calendar.SECOND);
 	

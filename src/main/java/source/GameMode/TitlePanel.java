@@ -111,7 +111,7 @@ public class TitlePanel extends JPanel implements ActionListener {
 		//中央パネル
 		centerPanel = new JPanel(new GridLayout(8, 1));
 		centerPanel.setBackground(new Color(168, 239, 175));
-		add(centerPanel, BorderLayout.NORTH);
+		add(centerPanel, BorderLayout.SOUTH);
 
 		//現在地表記用パネル
 		statusPanel = new StatusPanel();
@@ -152,7 +152,6 @@ public class TitlePanel extends JPanel implements ActionListener {
 	}
 
 	public void setTitleNames3() {
-		if (settingData.inJapanese) {
 			shougo[1].setText(menuInJapanese[4] + ExpData.expcollect + "exp");
 
 			shougo[2].setText(menuInJapanese[6] + ExpData.expchoice + "exp");
@@ -180,7 +179,7 @@ public class TitlePanel extends JPanel implements ActionListener {
 				ExpData.expknow = goal5;
 			}
 
-			totalskillexp = ExpData.expcollect * (goal2 / goal1) + ExpData.expchoice + ExpData.expuse * (goal2 / goal3) + ExpData.expinter * (goal2 / goal4) + ExpData.expknow * (goal2 / goal5);
+			totalskillexp = ExpData.expcollect * goal2 / goal1 + ExpData.expchoice + ExpData.expuse * goal2 / goal3 + ExpData.expinter * goal2 / goal4 + ExpData.expknow * goal2 / goal5;
 
 			skillrank = totalskillexp / totalgoal;
 			if (skillrank >= 1000) {
@@ -196,7 +195,6 @@ public class TitlePanel extends JPanel implements ActionListener {
 			goal31 = 100 * ExpData.expuse / goal3;
 			goal41 = 100 * ExpData.expinter / goal4;
 			goal51 = 100 * ExpData.expknow / goal5;
-		}
 
 	}
 

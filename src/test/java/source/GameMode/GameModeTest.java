@@ -185,6 +185,35 @@ public class GameModeTest {
 	}
 
 	@Test
+	public void missionIsPaidInEnglishModeToo() throws Exception {
+		control.ex1.addExp(9900); // rank 100
+		control.sp1.inJapanese = false;
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				ExpPanel.mission.doClick();
+				assertFalse(ExpPanel.popForMission.missionPanel.mis[0].getText().isEmpty());
+				ExpPanel.mission.doClick();
+			});
+		} finally {
+			control.sp1.inJapanese = true;
+		}
+		assertEquals(5200, control.ex1.coin);
+	}
+
+	@Test
+	public void skillWindowShowsItsTitleAndDataWindowTheTutorialProgress() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			ExpPanel.title.doClick();
+			assertTrue(ExpPanel.popForTitle.titlePanel.allTopPanel.getHeight() > 0);
+			ExpPanel.title.doClick();
+			ExpPanel.data.doClick();
+			DataPanel d = ExpPanel.popForData.dataPanel;
+			assertTrue(d.n2 > 0 && d.data[22].getText().endsWith("/" + d.n2));
+			ExpPanel.data.doClick();
+		});
+	}
+
+	@Test
 	public void loginBonusIsPaidOnTheFirstStartOfADayOnly() throws Exception {
 		Files.copy(new File(control.expFile + ".original").toPath(), expFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		assertEquals(200, new ExpData(control.expFile).coin);
