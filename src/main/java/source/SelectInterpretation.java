@@ -129,9 +129,14 @@ class SelectInterpretation extends JPanel implements ActionListener {
 			parent.toFront(); // 著実に前面に
 			if(n!=JOptionPane.YES_OPTION)return;
 
-			if (new File(srcPath).isDirectory())
-				FILEIO.deleteFolder(dstPath, false);
-			boolean bComplete = FILEIO.copyFolder(srcPath, dstPath);
+			// the list is replaced only once a whole copy of the source stands beside it
+			String tmpPath = dstPath + "_load";
+			boolean bComplete = FILEIO.copyFolder(srcPath, tmpPath);
+			if (bComplete) {
+				FILEIO.deleteFolder(dstPath, true);
+				bComplete = new File(tmpPath).renameTo(new File(dstPath));
+			} else
+				FILEIO.deleteFolder(tmpPath, true);
 			if (bComplete) { // OK
 				if (parent.control.sp1.inJapanese)
 					folderName.setText(inJapanese[11]);

@@ -122,6 +122,8 @@ public class InterpretationTest {
 		record("文が長い", "説明が多い話だ", 3, 0);
 		PopUpForInterpretationList list = openList();
 		SwingUtilities.invokeAndWait(() -> {
+			String name = control.moduleData.miningModuleNamesInJapanese[control.moduleData.findModule(mining[0])];
+			assertTrue(listPanel(list).resultPanel[0].panelCombination.getText().contains(name));
 			listPanel(list).createdInterpretationButton[0].doClick();
 			assertEquals(1, control.panelNumber);
 			listPanel(list).panelRecallButton[0].doClick();
@@ -154,6 +156,13 @@ public class InterpretationTest {
 		// a missing source leaves the list as it is
 		SwingUtilities.invokeAndWait(() -> {
 			si.folderName.setText("noSuchList");
+			answerYes();
+			si.listButton[1].doClick();
+		});
+		assertEquals(1, control.interpretationNumber);
+		// the list's own folder as the source keeps the list
+		SwingUtilities.invokeAndWait(() -> {
+			si.folderName.setText("interpretation");
 			answerYes();
 			si.listButton[1].doClick();
 			control.closePopForInterpretationList();
