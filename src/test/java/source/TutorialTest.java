@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import source.Tutorial.PopUpForAssist;
 import source.Tutorial.PopUpForPause;
 import source.Tutorial.PopUpForQuestion;
 import source.Tutorial.PopUpForSerif;
@@ -92,7 +93,9 @@ public class TutorialTest {
 			press(control.popForStory, "操作を学ぶ");
 			press(control.popForStory, "スーパーライト");
 			press(control.popForStory, "基本の操作");
-			press(StoryControl.windows.get(StoryControl.windows.size() - 1), scene);
+			JFrame chapter = (JFrame) StoryControl.windows.get(StoryControl.windows.size() - 1);
+			assertTrue(chapter.getContentPane().getComponent(0).getWidth() > 0);
+			press(chapter, scene);
 		});
 	}
 
@@ -109,6 +112,18 @@ public class TutorialTest {
 		assertEquals(2, StoryControl.current);
 		click(bubble(), MouseEvent.BUTTON3);
 		assertEquals(1, StoryControl.current);
+	}
+
+	@Test
+	public void bubbleAndCharacterWithATitleBarArePlacedAndSized() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			PopUpForSerif b = new PopUpForSerif(100, 300, 0, 0, false, 0, new String[] {"こんにちは"}, 1, control, false, false);
+			assertEquals(5 * 15 / 7 * 11, b.getWidth());
+			b.dispose();
+			PopUpForAssist a = new PopUpForAssist(StoryControl.charaX, StoryControl.charaY, 120, 160, false, control, "normal");
+			assertEquals(120, a.getWidth());
+			a.dispose();
+		});
 	}
 
 	@Test

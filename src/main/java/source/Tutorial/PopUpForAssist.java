@@ -82,7 +82,8 @@ public class PopUpForAssist extends JFrame implements MouseListener, MouseMotion
 		this.setAlwaysOnTop(true);
 		this.setUndecorated(f);
 		this.setVisible(true);
-		this.setBackground(new Color(0, 0, 0, 0));
+		if (f) // only a frame without a title bar can be transparent
+			this.setBackground(new Color(0, 0, 0, 0));
 		this.setBounds(x, y, width, height);
 		
 		StoryControl.CharaStanding(x,y);

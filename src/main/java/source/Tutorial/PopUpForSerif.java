@@ -145,7 +145,8 @@ public class PopUpForSerif extends JFrame implements MouseListener, MouseMotionL
 		setAlwaysOnTop(true);
 		setUndecorated(undecorated);
 		setVisible(true);
-		setBackground(new Color(0, 0, 0, 0));
+		if (undecorated) // only a frame without a title bar can be transparent
+			setBackground(new Color(0, 0, 0, 0));
 		setBounds(rect, recty, dx, dy);
 		
 		// Speech runs off the event thread, so the bubble stays responsive while the lines are

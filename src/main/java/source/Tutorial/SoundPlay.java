@@ -12,6 +12,7 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.DataLine;
+import javax.sound.sampled.LineEvent;
 
 //使用例
 //		new SoundPlay(control.absolutePath, "hoge.wav");
@@ -61,7 +62,11 @@ public class SoundPlay implements Runnable{
 			DataLine.Info info2 = new DataLine.Info(Clip.class, format2);  
 			line = (Clip)AudioSystem.getLine(info2);
 			// Any failure to read or open the file is printed, and nothing plays.
-			line.open(AudioSystem.getAudioInputStream(file));
+			stream = AudioSystem.getAudioInputStream(file);
+			line.open(stream);
+			stream.close();
+			// the line is given back once the sound has played or been stopped
+			line.addLineListener(e -> { if (e.getType() == LineEvent.Type.STOP) e.getLine().close(); });
 			
 			line.start();
 		} catch (Exception e) {
