@@ -1263,7 +1263,7 @@ public class PopUpForKnowledgeCreation extends JFrame implements ActionListener{
 				control.navigationControl.setSoundNumber(1020);
 			}
 			
-			if(currentSceneNumber > maxSceneNumber){maxSceneNumber = currentSceneNumber;}
+			maxSceneNumber = currentSceneNumber;
 			
 			checkGoBackButton();
 			
@@ -1605,7 +1605,7 @@ public class PopUpForKnowledgeCreation extends JFrame implements ActionListener{
 				if(!scene.network.object[clickNumber].active){clickNumber = -1;}else{
 					scene.selected[clickNumber] = !scene.selected[clickNumber];
 					multiSelected = checkMultipleSelected();
-					if(multiSelected){
+					if(multiSelected || !control.sp1.inJapanese){
 						resultText.setText("");
 						for(int i = 0;i < maxInterpretation;i++){
 							mergeText[i].setText("");

@@ -60,9 +60,10 @@ public class KnowledgeCreationTest {
 		InterpretationTest.clear();
 		InterpretationTest.record("亀", "浦島太郎は亀を助けた", 3, 0);
 		InterpretationTest.record("亀", "亀が竜宮城へ連れて行った", 4, 0);
-		InterpretationTest.record("亀", "亀の恩返しの話", 2, 0);
+		InterpretationTest.record("亀", "亀の恩返しの話" + "、亀と海".repeat(30), 2, 0);
 		PopUpForKnowledgeCreation.KnowledgeCreationPanel p = open();
 		assertEquals(3, p.scene.dataNumber);
+		assertTrue(p.scene.wordList[2].length > 100);
 		for (int i = 0; i < 3; i++) {
 			for (int k = 0; k < i; k++) {
 				assertTrue(p.scene.network.value[i][k] > p.scene.network.linkThreshold);
