@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.SwingUtilities;
 
@@ -65,6 +66,37 @@ public class ModuleChoiceTest {
 		// deleting a saved combination reads the list again
 		control.selectionAssistData.dataDelete(0);
 		assertEquals(0, control.selectionAssistData.miningIDs.length);
+	}
+
+	// deleting the first of two teacher's combinations in the assist moves the second and its
+	// picture up
+	@Test
+	public void deletedTeachersCombinationMovesTheNextUp() throws Exception {
+		File capture = new File(control.absolutePath + "capture");
+		File list = new File(capture, "manPanelInformation");
+		FILEIO.TextFileWriteCode(list, "panelNumber=1\n40 3 0\n#Panel Balance\n1 \npanelNumber=1\n55 1 0\n#Panel Balance\n1 \n", "SJIS");
+		for (int i = 0; i < 2; i++)
+			Files.copy(new File(capture, "originalCapture" + i + ".png").toPath(), new File(capture, "ManCapture" + i + ".png").toPath());
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				control.selectionAssistData = new SelectionAssistData(control);
+				control.bt72.doClick();
+				SelectionAssistPanel p = control.popForSelectionAssist.selectionAssistPanel;
+				int n = 0;
+				while (p.kind[n] != 1)
+					n++;
+				p.delete[n].doClick();
+				control.bt72.doClick();
+			});
+			SelectionAssistData data = control.selectionAssistData;
+			assertEquals(1, data.manSelectionNumber);
+			assertEquals(55, data.manMiningIDs[0][0]);
+			assertTrue(new File(capture, "ManCapture0.png").isFile() && !new File(capture, "ManCapture1.png").exists());
+		} finally {
+			FILEIO.TextFileWriteCode(list, "", "SJIS");
+			new File(capture, "ManCapture0.png").delete();
+			new File(capture, "ManCapture1.png").delete();
+		}
 	}
 
 	@Test
