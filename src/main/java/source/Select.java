@@ -50,8 +50,9 @@ public class Select extends JPanel implements ActionListener {
 		setModule(miningID, visualizationID);
 	}
 
-	// builds the panel's modules in the order DESIGN.md gives; a visualization that is not
-	// installed is replaced by one the mining module pairs with
+	// builds the panel's modules: both panels, the visualization's data, then the mining module's,
+	// whose first operation is handed on; a visualization that is not installed is replaced by one
+	// the mining module pairs with
 	public void setModule(int miningID, int visualizationID) {
 		ReadModuleData md = control.moduleData;
 		selected_module = md.findModule(miningID);

@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /*
- * Issue 6: the focus history kept from SentenceEvaluation's narrowing steps, with undo, redo and
+ * The focus history kept from SentenceEvaluation's narrowing steps, with undo, redo and
  * inversion in its window.
  */
 public class FocusHistoryTest {

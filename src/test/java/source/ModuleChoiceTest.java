@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /*
- * Issue 5: a panel's modules chosen through SetToolPanel2 are set and saved for the selection
+ * A panel's modules chosen through SetToolPanel2 are set and saved for the selection
  * assist; a cancelled choice saves nothing; a stored combination sets the panels.
  */
 public class ModuleChoiceTest {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import source.TextData.TextData;
 
 /*
- * Issue 4: the panels and the seven modules, through Control as the program builds it.
+ * The panels and the seven modules, through Control as the program builds it.
  */
 public class PanelsTest {
 	static Control control;
