@@ -100,7 +100,7 @@ public class CharacterPanel2 extends JPanel implements ActionListener {
     middlePanel.setLayout(new GridLayout(1,1));
     add(middlePanel);
     scroll = new JScrollPane[2];
-    charaCos = new JButton[4];
+    charaCos = new JButton[CharacterData.OneCostumeNumber];
 
 
     //キャラの紹介
@@ -151,7 +151,7 @@ public class CharacterPanel2 extends JPanel implements ActionListener {
       buttonpanel.setBackground(new Color(186,183,224));
     }
 
-    int i=60;
+    int iconSize=60;
     String charaPath = control.absolutePath+"source"+File.separator+"GameMode"+File.separator+"image"+File.separator;//キャラクター画像を取得
     imagemagic= new ImageIcon(charaPath+"magic.png");
     int spare=0;
@@ -163,11 +163,11 @@ public class CharacterPanel2 extends JPanel implements ActionListener {
       j++;
     }
     for (int a=0; a<CharacterData.OneCostumeNumber; a++) {
-      smallImg = Icon[a].getImage().getScaledInstance(i,i, Image.SCALE_SMOOTH);
+      smallImg = Icon[a].getImage().getScaledInstance(iconSize,iconSize, Image.SCALE_SMOOTH);
       smallIcon[a] = new ImageIcon(smallImg);
       //Get image and change display size
     }
-    smallImg =imagemagic.getImage().getScaledInstance(i,i,Image.SCALE_SMOOTH);
+    smallImg =imagemagic.getImage().getScaledInstance(iconSize,iconSize,Image.SCALE_SMOOTH);
     smallimagemagic=new ImageIcon(smallImg);
     //ボタンを作成
     if (CharacterData.buycharacternumber[cnumber2]==1) {

@@ -728,8 +728,7 @@ public class ExpData implements Runnable {
 		saveExpFile();
 	}
 
-	public void addExpByknowledge(int baseValue) {
-		int value = baseValue;
+	public void addExpByknowledge(int value) {
 		if(knowcount==0){
 		addExp(value);
 		addCoin(value);
@@ -757,14 +756,12 @@ public class ExpData implements Runnable {
 		saveExpFile();
 	}
 	public static int expcollect;
-	public void addExpcollect(int baseValue) {
-		int value = baseValue;
+	public void addExpcollect(int value) {
 		expcollect+=value;
 		saveExpFile();
 	}
 	public static int expchoice;
-	public void addExpChoice(int baseValue) {
-		int value = baseValue;
+	public void addExpChoice(int value) {
 		expchoice+=value;
 		saveExpFile();
 	}
@@ -772,8 +769,7 @@ public class ExpData implements Runnable {
 	public static int expinter;
 	public static int expknow;
 	public static int expknow2;
-	public void addExpknow(int baseValue) {
-		int value = baseValue;
+	public void addExpknow(int value) {
 		expknow2+=value;
 		saveExpFile();
 	}
@@ -1038,8 +1034,7 @@ public class ExpData implements Runnable {
 		expother = control3[2]+control3[6]+mining3[4]+mining3[6]+mining3[7]+mode3[0]+mode3[1]+mode3[2]+mode3[3];
 
 	}
-	public void addExptutorial(int baseValue) {
-		int value = baseValue;
+	public void addExptutorial(int value) {
 		tutorialexp+=value;
 		saveExpFile();
 	}

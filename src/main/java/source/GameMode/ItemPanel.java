@@ -65,7 +65,7 @@ public class ItemPanel extends JPanel implements ActionListener{
 		//上部タイトル
 		allTopPanel = new JPanel();  //パネル生成
 		allTopPanel.setBackground(Color.blue);   //色指定
-		add(allTopPanel,"North");  //add
+		add(allTopPanel,BorderLayout.NORTH);  //add
 		message = new JLabel();  //Labelつくる
 		message.setFont(new Font(settingData.fontName, Font.BOLD, fontsize+2));  //フォント	
 		message.setForeground(Color.white);  //文字の色
@@ -99,7 +99,7 @@ public class ItemPanel extends JPanel implements ActionListener{
 		
 		//下部context
 		buttonPanel = new JPanel(new GridLayout(2,1));
-		add(buttonPanel,"South");
+		add(buttonPanel,BorderLayout.SOUTH);
 		buttonPanel.setBackground(Color.white);
 
 	}
@@ -118,7 +118,7 @@ public class ItemPanel extends JPanel implements ActionListener{
 
 		labelPanel.add(mp);
 		checkBoxPanel1.add(labelPanel);
-		checkBoxPanel1.add(checkPanel,"West");
+		checkBoxPanel1.add(checkPanel,BorderLayout.WEST);
 		scroll[0]=new JScrollPane(checkBoxPanel1);
 		middlePanel.add(scroll[0]);
 		
@@ -142,10 +142,10 @@ public class ItemPanel extends JPanel implements ActionListener{
 	public void actionPerformed(ActionEvent e) {
 		if(autoSet)return;  //自動でセットした場合はリターン
 		
-		JLabel exp = new JLabel(menuInJapanese[3]);
+		JLabel label = new JLabel(menuInJapanese[3]);
 			
 		if(e.getSource()==mp && mpnumber>0){
-			if(JOptionPane.showConfirmDialog(this, exp, menuInJapanese[4], JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION){
+			if(JOptionPane.showConfirmDialog(this, label, menuInJapanese[4], JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION){
 				ExpData.stamina=100.00;
 				if(control.ex1.rank>=1000){
 				ExpData.stamina2=100;

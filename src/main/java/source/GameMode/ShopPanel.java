@@ -153,13 +153,13 @@ public class ShopPanel extends JPanel implements ActionListener{
 
         for(int i=0; i<CharacterData.CharacterNumber+1; i++) {
             	smallImg = Icon[i].getImage().
-                        getScaledInstance(setsize, setsize, 4);
+                        getScaledInstance(setsize, setsize, Image.SCALE_SMOOTH);
                 smallIcon[i] = new ImageIcon(smallImg); 
         }
         
         for(int i=0; i<CharacterData.CostumeNumber; i++) {
         	smallImg =cosIcon[i].getImage().
-                    getScaledInstance(setsize, setsize, 4);
+                    getScaledInstance(setsize, setsize, Image.SCALE_SMOOTH);
             cossmallIcon[i]=new ImageIcon(smallImg);
         }
 
