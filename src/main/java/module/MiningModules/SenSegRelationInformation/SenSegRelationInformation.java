@@ -221,7 +221,7 @@ public class SenSegRelationInformation extends MiningModule implements ActionLis
 			if(segmentMode){
 					cosValue = new double[text.segmentNumber];
 					for(int i=0;i<text.segmentNumber;i++){
-						cosValue[i] = (double) text.segmentRelation.cos[focusObject][i];
+						cosValue[i] = text.segmentRelation.cos[focusObject][i];
 					}
 				}
 			else{

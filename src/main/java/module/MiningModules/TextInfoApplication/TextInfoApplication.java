@@ -142,7 +142,7 @@ public class TextInfoApplication extends MiningModule implements ActionListener 
         for (int j = 0; j < buttonNumber; j++) {
             toggleButton[j] = new JToggleButton(me[j]);
             toggleButton[j].setBackground(Color.green);
-            toggleButton[j].addActionListener((ActionListener) this);
+            toggleButton[j].addActionListener(this);
             operationPanel.add(toggleButton[j]);
             buttonGroup.add(toggleButton[j]);
         }

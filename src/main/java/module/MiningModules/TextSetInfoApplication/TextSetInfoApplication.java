@@ -90,7 +90,7 @@ public class TextSetInfoApplication extends MiningModule implements ActionListen
         panelDataCreation(p4, v4, s4, 4);
 
 
-        String me[] = new String[]{"Editor", "Map", "RelationA", "RelationB", "Report"
+        String me[] = {"Editor", "Map", "RelationA", "RelationB", "Report"
         };
 
         if (isMenuInJapanese()) {
@@ -103,7 +103,7 @@ public class TextSetInfoApplication extends MiningModule implements ActionListen
         for (int j = 0; j < buttonNumber; j++) {
             toggleButton[j] = new JToggleButton(me[j]);
             toggleButton[j].setBackground(Color.green);
-             toggleButton[j].addActionListener((ActionListener) this);
+             toggleButton[j].addActionListener(this);
             operationPanel.add(toggleButton[j]);
             buttonGroup.add(toggleButton[j]);
         }
@@ -117,7 +117,7 @@ public class TextSetInfoApplication extends MiningModule implements ActionListen
 
         // The English list stops at index 22, which covers every position `check_text` reads here
         // (0–3, 11, 13, 22).
-        String me[] = new String[]{"Items", "Results", "Segments", "Sentences", "Subjects", "Key Sentence",
+        String me[] = {"Items", "Results", "Segments", "Sentences", "Subjects", "Key Sentence",
                 "Lighting Rate", "Coherence Rate", "Word Expression",
                 "Long Sentences", "Total Score", "Text", "pts.", "Keywords", "Main Character",
                 "Subject Rate", "Overlap Rate", "Structure", "Expression",

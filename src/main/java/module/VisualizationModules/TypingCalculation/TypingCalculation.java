@@ -86,19 +86,19 @@ public class TypingCalculation extends VisualizationModule implements KeyListene
         }
 
         public int addScoreToRank(int newScore) {
-            int rankMaxNumber = this.rankMaxNumber;
+            int rank = rankMaxNumber;
             for (int j = 0; j < this.rankMaxNumber; j++) // ここでは降順にランキングを並べ替える
                 if (newScore > this.scores[j]) {
-                    rankMaxNumber = j;
+                    rank = j;
                     break;
                 }
-            if (rankMaxNumber == this.rankMaxNumber)
-                return rankMaxNumber;
-            for (int j = this.rankMaxNumber - 1; j > rankMaxNumber; j--) {
+            if (rank == rankMaxNumber)
+                return rank;
+            for (int j = this.rankMaxNumber - 1; j > rank; j--) {
                 this.scores[j] = this.scores[j - 1];
             }
-            this.scores[rankMaxNumber] = newScore;
-            return rankMaxNumber;
+            this.scores[rank] = newScore;
+            return rank;
         }
 
         public void initializeScorefile() {
@@ -329,9 +329,9 @@ public class TypingCalculation extends VisualizationModule implements KeyListene
         g.setFont(new Font(text.getFontName(), Font.BOLD, 40));
         g.setColor(Color.yellow);
         if (isMenuInJapanese()) {
-            g.drawString(inJapanese[selectedMode], (int) (sizeX / 2 - buttonNames[selectedMode].length() * 40 / 2), 50);
+            g.drawString(inJapanese[selectedMode], sizeX / 2 - buttonNames[selectedMode].length() * 40 / 2, 50);
         } else {
-            g.drawString(buttonNames[selectedMode], (int) (sizeX / 2 - buttonNames[selectedMode].length() * 40 / 2),
+            g.drawString(buttonNames[selectedMode], sizeX / 2 - buttonNames[selectedMode].length() * 40 / 2,
                     50);
         }
         Image im = new ImageIcon(myModulePath + "tet1208moto.gif").getImage();
@@ -380,7 +380,7 @@ public class TypingCalculation extends VisualizationModule implements KeyListene
                 sizeY / 4);
         g.drawString("Missed = " + missed + "[times]", 20, 3 * sizeY / 8);
         g.drawString("Words = " + totalLength + "[words]", 20, sizeY / 2);
-        g.drawString("Time = " + String.format("%.2f", ((double) lapTime)) + "[sec]", 20, 5 * sizeY / 8);
+        g.drawString("Time = " + String.format("%.2f", lapTime) + "[sec]", 20, 5 * sizeY / 8);
     }
 
     public void drawScores(Graphics g) {
