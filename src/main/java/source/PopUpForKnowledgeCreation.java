@@ -279,8 +279,7 @@ public class PopUpForKnowledgeCreation extends JFrame implements ActionListener{
 	}
 	
 	public String getButtonName(ActionEvent ev){
-		String buttonName = control.getButtonName(ev);
-		return buttonName;
+		return control.getButtonName(ev);
 	}
 	
 	public void actionPerformed(ActionEvent ev){
@@ -679,7 +678,7 @@ public class PopUpForKnowledgeCreation extends JFrame implements ActionListener{
 						importance[i] = Integer.parseInt(st[1]);
 						for(int k = 0;k < totalDataNumber;k++){
 							st = br.readLine().split("=");
-							combinedOriginalNumber[i][k] = Boolean.valueOf(st[1]).booleanValue();
+							combinedOriginalNumber[i][k] = Boolean.parseBoolean(st[1]);
 						}
 						
 					}
@@ -907,8 +906,8 @@ public class PopUpForKnowledgeCreation extends JFrame implements ActionListener{
 				int oldDataNumber = sceneData[i].dataNumber;
 				
 				int removeDeleteDataNumber = 0;
-				boolean[] hasDeletedInterpretation = new boolean[totalDataNumber];
-				for(int k = 0;k < totalDataNumber;k++){hasDeletedInterpretation[k] = false;}
+				boolean[] stillInNode = new boolean[totalDataNumber];
+				for(int k = 0;k < totalDataNumber;k++){stillInNode[k] = false;}
 				for(int k = 0;k < oldDataNumber;k++){
 					if(sceneData[i].combinedOriginalNumber[k][removedIndex]){
 						removeDeleteDataNumber++;
@@ -917,7 +916,7 @@ public class PopUpForKnowledgeCreation extends JFrame implements ActionListener{
 						for(int n = 0;n < totalDataNumber+1;n++){
 							if(n!=removedIndex){
 								if(sceneData[i].combinedOriginalNumber[k][n]){
-									hasDeletedInterpretation[index] = true;
+									stillInNode[index] = true;
 								}
 								index++;
 							}
@@ -934,7 +933,7 @@ public class PopUpForKnowledgeCreation extends JFrame implements ActionListener{
 				
 				int addInterpretationNumber = 0;
 				for(int k = 0;k < totalDataNumber;k++){
-					if(!hasDeletedInterpretation[k]){addInterpretationNumber++;}
+					if(!stillInNode[k]){addInterpretationNumber++;}
 				}
 				
 				newSceneData[i].dataNumber = newSceneData[i].dataNumber + addInterpretationNumber;
@@ -964,7 +963,7 @@ public class PopUpForKnowledgeCreation extends JFrame implements ActionListener{
 				
 				int addInterpretationIndex = 0;
 				for(int k = 0;k < totalDataNumber;k++){
-					if(!hasDeletedInterpretation[k]){
+					if(!stillInNode[k]){
 						newSceneData[i].dataType[newDataIndex] = 0;
 						newSceneData[i].dataName[newDataIndex] = control.interpretation[k].meaning;
 						newSceneData[i].importance[newDataIndex] = control.interpretation[k].importance;
@@ -1181,17 +1180,17 @@ public class PopUpForKnowledgeCreation extends JFrame implements ActionListener{
 			
 			if(count == 0){
 				
-				int emptyMergeText = -1;
+				int lastFilledMergeText = -1;
 				String meaningText = "";
 				for(int i = maxInterpretation-1;i >= 0;i--){
 					meaningText = mergeText[i].getText();
 					if(!meaningText.equals("")){
-						emptyMergeText = i;
+						lastFilledMergeText = i;
 						break;
 					}
 				}
 				
-				if(emptyMergeText >= 0){
+				if(lastFilledMergeText >= 0){
 					newDataName[num] = meaningText;
 				}else{
 					newDataName[num] = mergedName;

@@ -160,10 +160,10 @@ public class PopUpForShrinkInformation extends JFrame{
 	}
 	
 	/*for invertion*/
-	public void reviseInvertionData(int mode,ShrinkData[] shrinkCondition,int number){
+	public void reviseInvertionData(int shrunkNumber,ShrinkData[] shrinkCondition,int number){
 		
 		shrinkCondition[number]
-		.createInvertionData(mode,control.text.focus.getFocusSegments());
+		.createInvertionData(shrunkNumber,control.text.focus.getFocusSegments());
 		//create panel
 		shrinkInformationPanel.createPanel(shrinkCondition,number,true);
 		

@@ -120,11 +120,11 @@ public class SelectionAssistData {
 		manSelectionNumber = 0;
 		try {
 			BufferedReader br = new BufferedReader(new StringReader(tmp));
-			String ttt;
-			while ((ttt = br.readLine()) != null) {
+			String line;
+			while ((line = br.readLine()) != null) {
 				manSelectionNumber++;
-				String[] iii = ttt.split("=");
-				for (int j = 0; j < Integer.parseInt(iii[1]); j++) {
+				String[] header = line.split("=");
+				for (int j = 0; j < Integer.parseInt(header[1]); j++) {
 					br.readLine();
 				}
 				br.readLine();
@@ -141,22 +141,22 @@ public class SelectionAssistData {
 		try {
 			BufferedReader br = new BufferedReader(new StringReader(tmp));
 			for (int i = 0; i < manSelectionNumber; i++) {
-				String[] ttt = br.readLine().split("=");
-				manPanelNumber[i] = Integer.parseInt(ttt[1]);
+				String[] header = br.readLine().split("=");
+				manPanelNumber[i] = Integer.parseInt(header[1]);
 				manMiningIDs[i] = new int[manPanelNumber[i]];
 				manVisualizationIDs[i] = new int[manPanelNumber[i]];
 				manTextIDs[i] = new int[manPanelNumber[i]];
 				manSizeX[i] = new int[manPanelNumber[i]];
 				for (int j = 0; j < manPanelNumber[i]; j++) {
-					String[] kkk = br.readLine().split(" ");
-					manMiningIDs[i][j] = Integer.parseInt(kkk[0]);
-					manVisualizationIDs[i][j] = Integer.parseInt(kkk[1]);
-					manTextIDs[i][j] = Integer.parseInt(kkk[2]);
+					String[] fields = br.readLine().split(" ");
+					manMiningIDs[i][j] = Integer.parseInt(fields[0]);
+					manVisualizationIDs[i][j] = Integer.parseInt(fields[1]);
+					manTextIDs[i][j] = Integer.parseInt(fields[2]);
 				}
 				br.readLine();
-				String[] kkk = br.readLine().split(" ");
+				String[] fields = br.readLine().split(" ");
 				for (int j = 0; j < manPanelNumber[i]; j++) {
-					manSizeX[i][j] = Integer.parseInt(kkk[j]);
+					manSizeX[i][j] = Integer.parseInt(fields[j]);
 				}
 			}
 		} catch (Exception e) {
@@ -170,11 +170,11 @@ public class SelectionAssistData {
 		originalSelectionNumber = 0;
 		try {
 			BufferedReader br = new BufferedReader(new StringReader(tmp));
-			String ttt;
-			while ((ttt = br.readLine()) != null) {
+			String line;
+			while ((line = br.readLine()) != null) {
 				originalSelectionNumber++;
-				String[] iii = ttt.split("=");
-				for (int j = 0; j < Integer.parseInt(iii[1]); j++) {
+				String[] header = line.split("=");
+				for (int j = 0; j < Integer.parseInt(header[1]); j++) {
 					br.readLine();
 				}
 				br.readLine();
@@ -192,22 +192,22 @@ public class SelectionAssistData {
 		try {
 			BufferedReader br = new BufferedReader(new StringReader(tmp));
 			for (int i = 0; i < originalSelectionNumber; i++) {
-				String[] ttt = br.readLine().split("=");
-				originalPanelNumber[i] = Integer.parseInt(ttt[1]);
+				String[] header = br.readLine().split("=");
+				originalPanelNumber[i] = Integer.parseInt(header[1]);
 				originalMiningIDs[i] = new int[originalPanelNumber[i]];
 				originalVisualizationIDs[i] = new int[originalPanelNumber[i]];
 				originalTextIDs[i] = new int[originalPanelNumber[i]];
 				originalSizeX[i] = new int[originalPanelNumber[i]];
 				for (int j = 0; j < originalPanelNumber[i]; j++) {
-					String[] kkk = br.readLine().split(" ");
-					originalMiningIDs[i][j] = Integer.parseInt(kkk[0]);
-					originalVisualizationIDs[i][j] = Integer.parseInt(kkk[1]);
-					originalTextIDs[i][j] = Integer.parseInt(kkk[2]);
+					String[] fields = br.readLine().split(" ");
+					originalMiningIDs[i][j] = Integer.parseInt(fields[0]);
+					originalVisualizationIDs[i][j] = Integer.parseInt(fields[1]);
+					originalTextIDs[i][j] = Integer.parseInt(fields[2]);
 				}
 				br.readLine();
-				String[] kkk = br.readLine().split(" ");
+				String[] fields = br.readLine().split(" ");
 				for (int j = 0; j < originalPanelNumber[i]; j++) {
-					originalSizeX[i][j] = Integer.parseInt(kkk[j]);
+					originalSizeX[i][j] = Integer.parseInt(fields[j]);
 				}
 			}
 		} catch (Exception e) {
@@ -220,11 +220,11 @@ public class SelectionAssistData {
 		selectionNumber = 0;
 		try {
 			BufferedReader br = new BufferedReader(new StringReader(tmp));
-			String ttt;
-			while ((ttt = br.readLine()) != null) {
+			String line;
+			while ((line = br.readLine()) != null) {
 				selectionNumber++;
-				String[] iii = ttt.split("=");
-				for (int j = 0; j < Integer.parseInt(iii[1]); j++) {
+				String[] header = line.split("=");
+				for (int j = 0; j < Integer.parseInt(header[1]); j++) {
 					br.readLine();
 				}
 				br.readLine();
@@ -241,22 +241,22 @@ public class SelectionAssistData {
 		try {
 			BufferedReader br = new BufferedReader(new StringReader(tmp));
 			for (int i = 0; i < selectionNumber; i++) {
-				String[] ttt = br.readLine().split("=");
-				panelNumber[i] = Integer.parseInt(ttt[1]);
+				String[] header = br.readLine().split("=");
+				panelNumber[i] = Integer.parseInt(header[1]);
 				miningIDs[i] = new int[panelNumber[i]];
 				visualizationIDs[i] = new int[panelNumber[i]];
 				textIDs[i] = new int[panelNumber[i]];
 				sizeX[i] = new int[panelNumber[i]];
 				for (int j = 0; j < panelNumber[i]; j++) {
-					String[] kkk = br.readLine().split(" ");
-					miningIDs[i][j] = Integer.parseInt(kkk[0]);
-					visualizationIDs[i][j] = Integer.parseInt(kkk[1]);
-					textIDs[i][j] = Integer.parseInt(kkk[2]);
+					String[] fields = br.readLine().split(" ");
+					miningIDs[i][j] = Integer.parseInt(fields[0]);
+					visualizationIDs[i][j] = Integer.parseInt(fields[1]);
+					textIDs[i][j] = Integer.parseInt(fields[2]);
 				}
 				br.readLine();
-				String[] kkk = br.readLine().split(" ");
+				String[] fields = br.readLine().split(" ");
 				for (int j = 0; j < panelNumber[i]; j++) {
-					sizeX[i][j] = Integer.parseInt(kkk[j]);
+					sizeX[i][j] = Integer.parseInt(fields[j]);
 				}
 			}
 		} catch (Exception e) {
