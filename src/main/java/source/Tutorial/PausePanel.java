@@ -138,12 +138,12 @@ public class PausePanel extends JPanel implements ActionListener{
 		/*-------------- Restart chapter---------------------------*/
 		if(e.getSource() == button[1]){
 			
-			int[] basic = 		{40,	19,		1};
+			int[] newPanelModuleID = {40,	19,		1};
 			int[] visualization={ 3,	3,		1};
-			int[] sizeText = 	{ 0,	0,		0};
-			int[] kind =		{ 1,	2,		2};
+			int[] newTextRefNumbers = { 0,	0,		0};
+			int[] newPanelWidth = { 1,	2,		2};
 			
-			control.panelSet(basic, visualization, sizeText, kind);
+			control.panelSet(newPanelModuleID, visualization, newTextRefNumbers, newPanelWidth);
 			
 			StoryControl.CloseAllSmallChapterWindow();
 			
@@ -164,12 +164,12 @@ public class PausePanel extends JPanel implements ActionListener{
 				StoryControl.fromModule = false;
 			}
 			else{
-				int[] basic = 		{40,	19,		1};
+				int[] newPanelModuleID = {40,	19,		1};
 				int[] visualization={ 3,	3,		1};
-				int[] sizeText = 	{ 0,	0,		0};
-				int[] kind =		{ 1,	2,		2};
+				int[] newTextRefNumbers = { 0,	0,		0};
+				int[] newPanelWidth = { 1,	2,		2};
 				
-				control.panelSet(basic, visualization, sizeText, kind);
+				control.panelSet(newPanelModuleID, visualization, newTextRefNumbers, newPanelWidth);
 			}
 			
 			control.closePopForStory();

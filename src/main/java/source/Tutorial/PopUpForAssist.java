@@ -37,7 +37,7 @@ public class PopUpForAssist extends JFrame implements MouseListener, MouseMotion
 	//--------------------------------------------------------------------------
 	//Constractor
 	//--------------------------------------------------------------------------
-	public PopUpForAssist(int x, int y, int width, int height, boolean f, Control ctrl, String state){
+	public PopUpForAssist(int x, int y, int width, int height, boolean undecorated, Control ctrl, String state){
 		
 		control = ctrl;
 		String imagePath = control.absolutePath + "source" + File.separator + "Tutorial" + File.separator;
@@ -80,9 +80,9 @@ public class PopUpForAssist extends JFrame implements MouseListener, MouseMotion
 		pane.addMouseMotionListener(this);
 		
 		this.setAlwaysOnTop(true);
-		this.setUndecorated(f);
+		this.setUndecorated(undecorated);
 		this.setVisible(true);
-		if (f) // only a frame without a title bar can be transparent
+		if (undecorated) // only a frame without a title bar can be transparent
 			this.setBackground(new Color(0, 0, 0, 0));
 		this.setBounds(x, y, width, height);
 		

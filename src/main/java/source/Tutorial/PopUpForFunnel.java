@@ -20,7 +20,7 @@ import javax.swing.JPanel;
 
 public class PopUpForFunnel extends JFrame implements MouseListener{
 	Container pane;
-	FunnelPanel FunnelPanel;
+	FunnelPanel funnelPanel;
 	
 	public int windowSizeX, windowSizeY;
 	
@@ -43,8 +43,8 @@ public class PopUpForFunnel extends JFrame implements MouseListener{
 		this.setUndecorated(true);
 		this.setVisible(true);
 		
-		FunnelPanel = new FunnelPanel();
-		pane.add(FunnelPanel);
+		funnelPanel = new FunnelPanel();
+		pane.add(funnelPanel);
 		
 		GraphicsDevice device;
 		try {

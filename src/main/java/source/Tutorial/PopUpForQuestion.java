@@ -12,7 +12,7 @@ public class PopUpForQuestion extends JFrame{
 	QuestionPanel questionPanel;
 	Container pane = this.getContentPane();
 	
-	public PopUpForQuestion(Control c, int s, String q, String c1, String c2, String c3, int t1, int t2, int t3, boolean antialias){
+	public PopUpForQuestion(Control c, int number, String Answer1, String Answer2, String Answer3, String Answer4, int ans, int T, int F, boolean sound){
 		
 		super("Question");
 		pane.setLayout(new BorderLayout() );
@@ -22,7 +22,7 @@ public class PopUpForQuestion extends JFrame{
 		this.setAlwaysOnTop(true);
 		pane.setBackground(Color.white);
 		
-		questionPanel = new QuestionPanel(c, s, q, c1, c2, c3, t1, t2, t3, antialias);
+		questionPanel = new QuestionPanel(c, number, Answer1, Answer2, Answer3, Answer4, ans, T, F, sound);
 		pane.add(questionPanel);
 		
 		this.setVisible(true);

@@ -177,14 +177,14 @@ public class PopUpForSerif extends JFrame implements MouseListener, MouseMotionL
 		{
 			// Button 1 is the left button. The 500 ms wait after the bubble appears, skipped when
 			// clearFlag is set, stops an early click from skipping text.
-			if((clearFlag ||(end-start) > 500) &&  button == 1)//左クリックで次へ進めるように
+			if((clearFlag ||(end-start) > 500) &&  button == MouseEvent.BUTTON1)//左クリックで次へ進めるように
 			{
 				serifCount++;
 				StoryControl.SerifControl(serifCount,true);
 				dispose();
 			}
 			// Button 3 is the right button; going back is allowed only from a count above 0.
-			if((clearFlag ||(end-start) > 200) &&  button == 3 && serifCount > 0)//右クリックで一つ前に戻れるように
+			if((clearFlag ||(end-start) > 200) &&  button == MouseEvent.BUTTON3 && serifCount > 0)//右クリックで一つ前に戻れるように
 			{
 				serifCount --;
 				// The count is lowered before asking StoryControl. If it refuses, the count is
@@ -201,7 +201,7 @@ public class PopUpForSerif extends JFrame implements MouseListener, MouseMotionL
 		{
 			// Here the right button asks StoryControl for the current count, not a lower one, and
 			// the method returns whether or not that succeeds.
-			if((clearFlag ||(end-start) > 200) &&  button == 3)//右クリックでひとつ前に戻る
+			if((clearFlag ||(end-start) > 200) &&  button == MouseEvent.BUTTON3)//右クリックでひとつ前に戻る
 			{
 				System.out.println("Try to back. serifCount= " + serifCount);
 				if(serifCount >= 0 && StoryControl.SerifControl(serifCount, false))

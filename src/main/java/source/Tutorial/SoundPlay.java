@@ -52,15 +52,13 @@ public class SoundPlay implements Runnable{
 	{
 		System.out.println("sound play" + url);
 		AudioInputStream stream = null;
-		AudioFormat format = null;
-		DataLine.Info info = null;
 		
 		try{
 			File file = new File(url);
 			
-			AudioFormat format2 = AudioSystem.getAudioFileFormat(file).getFormat();
-			DataLine.Info info2 = new DataLine.Info(Clip.class, format2);  
-			line = (Clip)AudioSystem.getLine(info2);
+			AudioFormat format = AudioSystem.getAudioFileFormat(file).getFormat();
+			DataLine.Info info = new DataLine.Info(Clip.class, format);  
+			line = (Clip)AudioSystem.getLine(info);
 			// Any failure to read or open the file is printed, and nothing plays.
 			stream = AudioSystem.getAudioInputStream(file);
 			line.open(stream);

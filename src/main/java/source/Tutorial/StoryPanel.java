@@ -168,7 +168,7 @@ public class StoryPanel extends JPanel implements ActionListener{
 		//全体パネル　上にタイトル
 		allTopPanel = new JPanel();
 		allTopPanel.setBackground(Color.blue);
-		add(allTopPanel,"North");
+		add(allTopPanel,BorderLayout.NORTH);
 		message = new JLabel();
 		message.setFont(new Font(control.sp1.fontName,Font.BOLD,fontsize+2));
 		message.setForeground(Color.white);
@@ -261,7 +261,7 @@ public class StoryPanel extends JPanel implements ActionListener{
 		checkBoxPanel = new JPanel(new BorderLayout());
 		checkBoxPanel.setBackground(Color.green);
 		checkBoxPanel.add(labelPanel);
-		checkBoxPanel.add(checkPanel,"West");
+		checkBoxPanel.add(checkPanel,BorderLayout.WEST);
 		scroll[0] = new JScrollPane(checkBoxPanel);
 		middlePanel.add(scroll[0]);
 
