@@ -422,8 +422,8 @@ public class Control extends JFrame implements ActionListener {
 
 	// a module's picture, image.png in its folder, 160 px wide
 	ImageIcon moduleIcon(int id, boolean visualization) {
-		String folder = visualization ? "VisualizationModules" + File.separator + moduleData.visu_module_names[moduleData.findVisualizationModule(id)]
-				: "MiningModules" + File.separator + moduleData.module_names[moduleData.findModule(id)];
+		String folder = visualization ? ReadModuleData.VISUALIZATION + File.separator + moduleData.visu_module_names[moduleData.findVisualizationModule(id)]
+				: ReadModuleData.MINING + File.separator + moduleData.module_names[moduleData.findModule(id)];
 		ImageIcon icon = new ImageIcon(absolutePath + "module" + File.separator + folder + File.separator + "image.png");
 		return new ImageIcon(icon.getImage().getScaledInstance(160, -1, Image.SCALE_SMOOTH));
 	}

@@ -26,7 +26,7 @@ public class PopUpForInterpretationList extends JFrame {
 		addWindowListener(windowActionLog.windowListener);
 		addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
-				PopUpForInterpretationList.this.control.closePopForInterpretationList();
+				control.closePopForInterpretationList();
 			}
 		});
 		selectInterpretation = new SelectInterpretation(this);
