@@ -51,8 +51,6 @@ public class SoundPlay implements Runnable{
 	public void run()
 	{
 		System.out.println("sound play" + url);
-		AudioInputStream stream = null;
-		
 		try{
 			File file = new File(url);
 			
@@ -60,7 +58,7 @@ public class SoundPlay implements Runnable{
 			DataLine.Info info = new DataLine.Info(Clip.class, format);  
 			line = (Clip)AudioSystem.getLine(info);
 			// Any failure to read or open the file is printed, and nothing plays.
-			stream = AudioSystem.getAudioInputStream(file);
+			AudioInputStream stream = AudioSystem.getAudioInputStream(file);
 			line.open(stream);
 			stream.close();
 			// the line is given back once the sound has played or been stopped
